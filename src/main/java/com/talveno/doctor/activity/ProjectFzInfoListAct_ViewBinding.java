@@ -1,0 +1,33 @@
+package com.talveno.doctor.activity;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.talveno.doctor.R;
+
+public class ProjectFzInfoListAct_ViewBinding implements Unbinder {
+  private ProjectFzInfoListAct target;
+
+  public ProjectFzInfoListAct_ViewBinding(ProjectFzInfoListAct target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public ProjectFzInfoListAct_ViewBinding(ProjectFzInfoListAct target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.fz_rv, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ProjectFzInfoListAct target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+  }
+}

@@ -1,0 +1,6 @@
+package com.talveno.doctor.fragments;
+
+import io.rong.imkit.conversationlist.ConversationListFragment;
+
+public class RongConversationListFragment extends ConversationListFragment {
+}

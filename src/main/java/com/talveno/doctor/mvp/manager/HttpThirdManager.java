@@ -1,0 +1,11 @@
+package com.talveno.doctor.mvp.manager;
+
+import com.talveno.doctor.app.BaseActivity;
+
+import java.util.Map;
+
+public interface HttpThirdManager {
+    void getThirdHttpData(String url, Map maps, BaseActivity baseActivity,
+                          OnHttpDataListener onHttpDataListener);
+
+}

@@ -1,0 +1,39 @@
+package com.talveno.doctor.mvp.viewmodel;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+
+import com.talveno.doctor.mvp.model.RevisitHistoryModel;
+import com.talveno.doctor.retrofit.RetrofitSingleton;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class RevisitHistoryViewModel extends BaseViewModel<List<RevisitHistoryModel>> {
+    public RevisitHistoryViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    public void setHttpValue(){
+        Call<List<RevisitHistoryModel>> call=RetrofitSingleton.get().getRevisitHistoryList();
+        call.enqueue(new Callback<List<RevisitHistoryModel>>() {
+            @Override
+            public void onResponse(Call<List<RevisitHistoryModel>> call, Response<List<RevisitHistoryModel>> response) {
+                setStatus(Status.SUCCESS);
+                setData(response.body());
+            }
+
+            @Override
+            public void onFailure(Call<List<RevisitHistoryModel>> call, Throwable t) {
+                setStatus(Status.FAILED);
+            }
+        });
+    }
+
+
+
+}

@@ -1,0 +1,8 @@
+package com.talveno.doctor.utils;
+
+/**
+ * Declares no fields or methods.
+ */
+public class QrCodeUtils {
+
+}
