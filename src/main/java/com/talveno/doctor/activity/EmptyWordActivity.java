@@ -99,7 +99,7 @@ public class EmptyWordActivity extends BaseActivity implements View.OnClickListe
         map.put("smscode", code.getText());
         String s = JsonUtils.mapToJson(map);
         RequestObject requestObject = new RequestObject("https://service.doctorapp.example/Doctor_API_2_0//User/Index/retPasswd", s, RequestMethod.POST.toString());
-        HttpUtils.request(requestObject, this, new HttpListener<String>() {
+        HttpUtils.request(requestObject, this, new HttpListener() {
             @Override
             public void onStart(int what) {
             }
@@ -137,7 +137,7 @@ public class EmptyWordActivity extends BaseActivity implements View.OnClickListe
         map.put("mobile", number.getText());
         String s = JsonUtils.mapToJson(map);
         RequestObject requestObject = new RequestObject("https://service.doctorapp.example/Doctor_API_2_0/User/Index/sms", s, RequestMethod.POST.toString());
-        HttpUtils.request(requestObject, this, new HttpListener<String>() {
+        HttpUtils.request(requestObject, this, new HttpListener() {
             @Override
             public void onStart(int what) {
             }

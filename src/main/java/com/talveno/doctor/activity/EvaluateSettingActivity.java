@@ -100,7 +100,7 @@ public class EvaluateSettingActivity extends BaseActivity {
         map.put("ids", ids);
         String s = JsonUtils.mapToJson(map);
         RequestObject requestObject = new RequestObject("https://service.doctorapp.example/Doctor_API_2_0//User/Personal/saveDoctorEvaluation", s, RequestMethod.POST.toString());
-        HttpUtils.request(requestObject, this, new HttpListener<String>() {
+        HttpUtils.request(requestObject, this, new HttpListener() {
             @Override
             public void onStart(int what) {
 
@@ -169,7 +169,7 @@ public class EvaluateSettingActivity extends BaseActivity {
         map.put("utoken", SPUtils.getString(this, "utoken"));
         String s = JsonUtils.mapToJson(map);
         RequestObject requestObject = new RequestObject("https://service.doctorapp.example/Doctor_API_2_0//User/Personal/setDoctorEvaluation", s, RequestMethod.POST.toString());
-        HttpUtils.request(requestObject, this, new HttpListener<String>() {
+        HttpUtils.request(requestObject, this, new HttpListener() {
             @Override
             public void onStart(int what) {
             }

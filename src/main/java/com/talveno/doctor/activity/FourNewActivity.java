@@ -77,7 +77,7 @@ public class FourNewActivity extends BaseActivity {
         final String data = JsonUtils.mapToJson(map);
         RequestObject requestObject = new RequestObject("https://service.example/Doctor_API_2_0//PatientManage/PatientCount/index", data,
                 RequestMethod.POST.toString());
-        HttpUtils.request(requestObject, FourNewActivity.this, new HttpListener<String>() {
+        HttpUtils.request(requestObject, FourNewActivity.this, new HttpListener() {
             @Override
             public void onSucceed(int what, Response<String> response) {
                 String des = null;

@@ -80,7 +80,7 @@ public class HistoryListActivity extends BaseActivity {
         }
         String data = JsonUtils.mapToJson(map);
         RequestObject requestObject = new RequestObject(url, data, RequestMethod.POST.toString());
-        HttpUtils.request(requestObject, this, new HttpListener<String>() {
+        HttpUtils.request(requestObject, this, new HttpListener() {
             @Override
             public void onSucceed(int what, Response<String> response) {
                 String des = null;

@@ -18,7 +18,7 @@ import com.talveno.doctor.constant.SPConstant;
 import com.talveno.doctor.mvp.activity.RevisitInfoActivity;
 import com.talveno.doctor.ui.mental_health.activity.MentalHealthMainActivity;
 import com.talveno.doctor.utils.SPUtils;
-import com.talveno.lib_rongcloud.RongCloudUtil;
+import com.elmelia.rongcloud.RongCloudUtil;
 
 import io.rong.imkit.GlideKitImageEngine;
 import io.rong.imkit.RongIM;

@@ -177,7 +177,7 @@ public class ChatOnlineFragment extends BaseFragment implements OnRefreshLoadmor
         map.put("utoken", (String) SPUtils.getString(getFragmentContext(), "utoken"));
         String json = JsonUtils.mapToJson(map);
         RequestObject requestObject = new RequestObject("https://service.example/Doctor_API_2_0/PatientManage/Revisit/getOnlineSessionTalk", json, RequestMethod.POST.toString());
-        HttpUtilsNoWait.request(requestObject, getFragmentContext(), new HttpListener<String>() {
+        HttpUtilsNoWait.request(requestObject, getFragmentContext(), new HttpListener() {
 
             @Override
             public void onSucceed(int what, Response<String> response) {
@@ -684,7 +684,7 @@ public class ChatOnlineFragment extends BaseFragment implements OnRefreshLoadmor
         map.put("utoken", (String) SPUtils.getString(getFragmentContext(), "utoken"));
         String json = JsonUtils.mapToJson(map);
         RequestObject requestObject = new RequestObject("https://service.example/Doctor_API_2_0/PatientManage/Revisit/refusePrescribe", json, RequestMethod.POST.toString());
-        HttpUtilsNoWait.request(requestObject, getFragmentContext(), new HttpListener<String>() {
+        HttpUtilsNoWait.request(requestObject, getFragmentContext(), new HttpListener() {
 
             @Override
             public void onSucceed(int what, Response<String> response) {

@@ -1,0 +1,65 @@
+package com.talveno.doctor.activity;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.androidkun.xtablayout.XTabLayout;
+import com.talveno.doctor.R;
+import com.talveno.doctor.adapter.XTabPagerAdapter;
+import com.talveno.doctor.app.BaseActivity;
+import com.talveno.doctor.fragments.DocAdviceCheckFragment;
+import com.talveno.doctor.fragments.DocAdviceEvaFragment;
+import com.talveno.doctor.fragments.DocAdviceMedicineFragment;
+import com.talveno.doctor.fragments.DocAdviceTrainFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 医嘱: 用药 / 检查和复诊 / 评估 / 训练
+ */
+public class DoctorAdviceActivity extends BaseActivity {
+    private List<String> titleList = new ArrayList<>();
+    private List<Fragment> fragmentList = new ArrayList<>();
+    private ViewPager viewPager;
+    private XTabLayout tabLayout;
+
+    @Override
+    protected int getContentView() {
+        return R.layout.activity_doctor_advice;
+    }
+
+    @Override
+    protected void initView() {
+        setTitle("医嘱");
+        String patientid = getIntent().getStringExtra("patientid");
+        tabLayout = (XTabLayout) findView(R.id.doctor_advice_tab);
+        viewPager = (ViewPager) findView(R.id.doctor_advice_vp);
+
+        // 四个碎片都从 arguments 的 "patientid" 取患者id
+        Bundle bundle = new Bundle();
+        bundle.putString("patientid", patientid);
+        DocAdviceMedicineFragment medicineFragment = new DocAdviceMedicineFragment();
+        medicineFragment.setArguments(bundle);
+        DocAdviceCheckFragment checkFragment = new DocAdviceCheckFragment();
+        checkFragment.setArguments(bundle);
+        DocAdviceEvaFragment evaFragment = new DocAdviceEvaFragment();
+        evaFragment.setArguments(bundle);
+        DocAdviceTrainFragment trainFragment = new DocAdviceTrainFragment();
+        trainFragment.setArguments(bundle);
+        fragmentList.add(medicineFragment);
+        fragmentList.add(checkFragment);
+        fragmentList.add(evaFragment);
+        fragmentList.add(trainFragment);
+        titleList.add("用药");
+        titleList.add("检查和复诊");
+        titleList.add("评估");
+        titleList.add("训练");
+        XTabPagerAdapter adapter = new XTabPagerAdapter(getSupportFragmentManager(), this, fragmentList, titleList);
+        viewPager.setOffscreenPageLimit(fragmentList.size() - 1);
+        viewPager.setAdapter(adapter);
+        tabLayout.setupWithViewPager(viewPager);
+    }
+}

@@ -1,0 +1,5 @@
+package com.talveno.doctor.listener;
+
+public interface OnItemClickListener {
+    void onItemClick(int position);
+}

@@ -1,0 +1,10 @@
+package com.talveno.doctor.lv.bean;
+
+public class Beanliveinfo {
+
+    private String operate;
+
+    public String getOperate() {
+        return operate;
+    }
+}

@@ -1,0 +1,4 @@
+package com.talveno.doctor.model;
+
+public class TokenIdModel {
+}

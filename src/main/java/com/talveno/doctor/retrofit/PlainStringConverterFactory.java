@@ -1,0 +1,31 @@
+package com.talveno.doctor.retrofit;
+
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+
+/**
+ * Sends String parts and bodies as plain text.
+ */
+public class PlainStringConverterFactory extends Converter.Factory {
+    private static final MediaType TEXT = MediaType.parse("text/plain; charset=UTF-8");
+
+    @Override
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations,
+                                                          Annotation[] methodAnnotations, Retrofit retrofit) {
+        if (type != String.class) {
+            return null;
+        }
+        return new Converter<String, RequestBody>() {
+            @Override
+            public RequestBody convert(String value) {
+                return RequestBody.create(TEXT, value);
+            }
+        };
+    }
+}

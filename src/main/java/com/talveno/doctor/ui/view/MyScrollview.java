@@ -1,0 +1,16 @@
+package com.talveno.doctor.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ScrollView;
+
+public class MyScrollview extends ScrollView {
+
+    public MyScrollview(Context context) {
+        super(context);
+    }
+
+    public MyScrollview(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

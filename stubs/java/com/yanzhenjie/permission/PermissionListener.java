@@ -1,0 +1,10 @@
+// Stand-in for AndPermission 1.x (com.yanzhenjie.permission) PermissionListener: the granted or denied permissions of a request.
+package com.yanzhenjie.permission;
+
+import java.util.List;
+
+public interface PermissionListener {
+    void onSucceed(int requestCode, List<String> grantPermissions);
+
+    void onFailed(int requestCode, List<String> deniedPermissions);
+}

@@ -1,0 +1,18 @@
+// Stands in for RongCloud IMKit's DefaultExtensionConfig: which plugins the input bar offers.
+package io.rong.imkit.conversation.extension;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.rong.imkit.conversation.extension.component.plugin.IPluginModule;
+import io.rong.imkit.conversation.extension.component.plugin.ImagePlugin;
+import io.rong.imlib.model.Conversation;
+
+public class DefaultExtensionConfig {
+
+    public List<IPluginModule> getPluginModules(Conversation.ConversationType conversationType, String targetId) {
+        List<IPluginModule> list = new ArrayList<>();
+        list.add(new ImagePlugin());
+        return list;
+    }
+}

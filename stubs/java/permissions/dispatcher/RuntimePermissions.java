@@ -1,0 +1,12 @@
+// Stand-in for PermissionsDispatcher (permissions.dispatcher) @RuntimePermissions: marks a class that has a generated dispatcher.
+package permissions.dispatcher;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.TYPE)
+@Retention(RetentionPolicy.CLASS)
+public @interface RuntimePermissions {
+}

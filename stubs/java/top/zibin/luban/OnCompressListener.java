@@ -1,0 +1,13 @@
+// Stand-in for Luban (top.zibin.luban.OnCompressListener): result of compressing one image.
+package top.zibin.luban;
+
+import java.io.File;
+
+public interface OnCompressListener {
+
+    void onStart();
+
+    void onSuccess(File file);
+
+    void onError(Throwable e);
+}
