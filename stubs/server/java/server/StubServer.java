@@ -164,7 +164,8 @@ public class StubServer {
             server.start();
             log("listening on 127.0.0.1:" + port);
         } catch (Exception e) {
-            throw new IllegalStateException("stub server did not start", e);
+            throw new IllegalStateException("stub server did not start (is another test JVM on port 443? run it in its own"
+                    + " network namespace: unshare -n sh -c 'ip link set lo up && mvn -o test')", e);
         }
     }
 
