@@ -1,10 +1,12 @@
 package com.talveno.doctor;
 
 import android.os.Looper;
+import android.provider.Settings;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -20,6 +22,8 @@ public abstract class AppTest {
     @Before
     public void startServer() {
         StubServer.start();
+        // a device has an id, Robolectric's none
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "test-device");
     }
 
     protected static void waitUntil(BooleanSupplier condition) throws InterruptedException {
