@@ -133,6 +133,9 @@ public class StubServer {
         try {
             db = new Db(System.getProperty("stub.seed", "stubs/server/seed.json"));
             UserRoutes.register();
+            PatientRoutes.register();
+            RegisterRoutes.register();
+            HomeRoutes.register();
 
             char[] password = "changeit".toCharArray();
             KeyStore keyStore = KeyStore.getInstance("PKCS12");

@@ -1,7 +1,11 @@
 package com.talveno.doctor;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -10,6 +14,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
+import com.talveno.doctor.utils.SPUtils;
+
+import server.Db;
 import server.StubServer;
 
 import static org.junit.Assert.assertTrue;
@@ -18,6 +25,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Base of the app's tests: the server stand-in runs, and waitUntil lets the app's requests come back. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+
+    static {
+        // as on a device: Retrofit then answers on the main thread
+        System.setProperty("java.vm.name", "Dalvik");
+    }
 
     @Before
     public void startServer() {
@@ -32,6 +44,37 @@ public abstract class AppTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** A doctor logged in as LoginActivity leaves him: the server's session and what the app stores. */
+    protected static void logIn(String doctorId) {
+        Db.Session session = StubServer.db().newSession("test-device");
+        session.doctorId = doctorId;
+        SPUtils.put(RuntimeEnvironment.getApplication(), "utoken", session.utoken);
+        SPUtils.put(RuntimeEnvironment.getApplication(), "islogin", "1");
+        SPUtils.put(RuntimeEnvironment.getApplication(), "doctor_id", doctorId);
+    }
+
+    /** Whether a shown view of the activity reads text. */
+    protected static boolean shows(Activity activity, String text) {
+        return shows(activity.getWindow().getDecorView(), text);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** A token the server knows, as the splash screen gets one. */

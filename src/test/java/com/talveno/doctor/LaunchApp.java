@@ -34,6 +34,11 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LaunchApp {
 
+    static {
+        // as on a device: Retrofit then answers on the main thread
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
     public static void main(String[] args) {
         System.exit(JUnitCore.runClasses(LaunchApp.class).wasSuccessful() ? 0 : 1);
     }
