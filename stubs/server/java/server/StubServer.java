@@ -133,6 +133,11 @@ public class StubServer {
         try {
             db = new Db(System.getProperty("stub.seed", "stubs/server/seed.json"));
             UserRoutes.register();
+            PatientListRoutes.register();
+            ProjectRoutes.register();
+            RevisitRoutes.register();
+            DiagnoseRoutes.register();
+            MentalRoutes.register();
             PatientRoutes.register();
             RegisterRoutes.register();
             HomeRoutes.register();

@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
+import com.talveno.doctor.app.App;
 import com.talveno.doctor.utils.SPUtils;
 
 import server.Db;
@@ -53,6 +54,7 @@ public abstract class AppTest {
         SPUtils.put(RuntimeEnvironment.getApplication(), "utoken", session.utoken);
         SPUtils.put(RuntimeEnvironment.getApplication(), "islogin", "1");
         SPUtils.put(RuntimeEnvironment.getApplication(), "doctor_id", doctorId);
+        App.setUserData(null);
     }
 
     /** Whether a shown view of the activity reads text. */
@@ -75,6 +77,29 @@ public abstract class AppTest {
             }
         }
         return false;
+    }
+
+    /** Clicks the view that handles clicks on the text shown under root (a row, a tab title). */
+    protected static void click(View root, String text) {
+        View view = find(root, text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** The text view under root that reads text, or null. */
+    protected static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** A token the server knows, as the splash screen gets one. */
