@@ -133,6 +133,8 @@ public class StubServer {
         try {
             db = new Db(System.getProperty("stub.seed", "stubs/server/seed.json"));
             UserRoutes.register();
+            ConsultRoutes.register();
+            ScheduleRoutes.register();
             PatientListRoutes.register();
             ProjectRoutes.register();
             RevisitRoutes.register();

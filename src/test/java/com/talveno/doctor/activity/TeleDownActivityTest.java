@@ -1,0 +1,69 @@
+package com.talveno.doctor.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.talveno.doctor.AppTest;
+import com.talveno.doctor.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class TeleDownActivityTest extends AppTest {
+
+    @Before
+    public void logInDoctor() {
+        logIn("1001");
+    }
+
+    @Test
+    public void theDoctorCallsABookedPatientAndConfirmsTheCall() throws Exception {
+        TeleDownActivity list = open("0");
+        waitUntil(() -> shows(list, "去沟通") && shows(list, "未开始"));
+        shadowOf((ListView) list.findViewById(R.id.patient_down_list)).performItemClick(0);
+
+        ActivityController<NowTelDataActivity> controller = Robolectric.buildActivity(NowTelDataActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup();
+        NowTelDataActivity order = controller.get();
+        waitUntil(() -> shows(order, "凌晨四点醒后难再入睡"));
+        order.findViewById(R.id.img_start_call).performClick();
+        JSONObject row = StubServer.db().find("appoints", "appointid", "801");
+        waitUntil(() -> shadowOf(order).peekNextStartedActivity() != null);
+        assertEquals("tel:17100000801", shadowOf(order).getNextStartedActivity().getDataString());
+
+        // back from the dialer
+        controller.pause().resume();
+        waitUntil(() -> order.findViewById(R.id.ll_confirm_order_c).getVisibility() == View.VISIBLE);
+        order.findViewById(R.id.img_confirm_order).performClick();
+        waitUntil(() -> shows(order, "￥50"));
+        assertEquals("1", row.getString("status"));
+    }
+
+    @Test
+    public void theDoctorConfirmsAnOfflineVisit() throws Exception {
+        TeleDownActivity list = open("1");
+        waitUntil(() -> shows(list, "去沟通") && shows(list, "2026-12-11 14:00-15:00"));
+        shadowOf((ListView) list.findViewById(R.id.patient_down_list)).performItemClick(0);
+
+        DownLookActivity visit = Robolectric.buildActivity(DownLookActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        waitUntil(() -> shows(visit, "希望面诊调整用药"));
+        visit.findViewById(R.id.img_confirm_order).performClick();
+        waitUntil(() -> shows(visit, "￥200"));
+        assertEquals("W", StubServer.db().find("visits", "visitid", "901").getString("state"));
+    }
+
+    private static TeleDownActivity open(String key) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeleDownActivity.class).putExtra("key", key);
+        return Robolectric.buildActivity(TeleDownActivity.class, intent).setup().get();
+    }
+}
