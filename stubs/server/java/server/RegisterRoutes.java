@@ -53,7 +53,8 @@ class RegisterRoutes {
             if (file == null || file.length == 0) {
                 throw new StubServer.Fail("请选择图片");
             }
-            String type = call.need("type", "图片类型不能为空");
+            // the profile screen sends no type: its certificates are the first grid's
+            String type = call.param("type").isEmpty() ? "1" : call.param("type");
             JSONArray pics = db.table("medicalpics");
             String picid = String.valueOf(pics.size() + 1);
             String path = "doctor/medical/" + picid + ".jpg";

@@ -133,6 +133,10 @@ public class StubServer {
         try {
             db = new Db(System.getProperty("stub.seed", "stubs/server/seed.json"));
             UserRoutes.register();
+            RevisitMoreRoutes.register();
+            MentalOrderRoutes.register();
+            ProfileRoutes.register();
+            RosterRoutes.register();
             ConsultRoutes.register();
             ScheduleRoutes.register();
             PatientListRoutes.register();

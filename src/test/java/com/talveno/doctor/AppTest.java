@@ -7,12 +7,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import de.greenrobot.event.EventBus;
 
 import com.talveno.doctor.app.App;
 import com.talveno.doctor.utils.SPUtils;
@@ -37,6 +41,16 @@ public abstract class AppTest {
         StubServer.start();
         // a device has an id, Robolectric's none
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "test-device");
+    }
+
+    /** What a test leaves behind: its screens stay subscribed to the event bus, and ButterKnife takes clicks
+     * again only once the looper has run. */
+    @After
+    public void leaveNothingBehind() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     protected static void waitUntil(BooleanSupplier condition) throws InterruptedException {
