@@ -78,7 +78,7 @@ class PatientListRoutes {
             String content = call.param("content").trim();
             JSONArray list = new JSONArray();
             for (JSONObject patient : patients(db, call.doctor().doctorId)) {
-                if (!content.isEmpty() && patient.getString("name").contains(content)) {
+                if (patient.getString("name").contains(content)) {
                     list.add(row(db, patient));
                 }
             }

@@ -11,8 +11,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
- * A revisit of table "revisits" is closed once its state is no longer "open": "refused" (RevisitRoutes'
- * refusePrescribe) or "prescribed", whose paystatus is "1" waiting for payment, "2" paid, "3" expired.
+ * A revisit of table "revisits" is closed once its state is "refused" (RevisitRoutes' refusePrescribe) or
+ * "prescribed", whose paystatus is "1" waiting for payment, "2" paid, "3" expired. The clinic's own
+ * prescriptions (PrescribeRoutes' draft, signed, done) are none of this history's.
  * Table "revisit_configs": one row per doctor {doctorid, status ("Y" taking revisits, "N" stopped from startdate to
  * enddate), startdate, enddate, content, money, ismypatient, imgtext_open, imgtext_price, appoint_open, appoint_price}.
  */
@@ -102,7 +103,8 @@ class RevisitMoreRoutes {
         List<JSONObject> list = new ArrayList<>();
         for (Object item : db.table("revisits")) {
             JSONObject revisit = (JSONObject) item;
-            if (doctorId.equals(revisit.getString("doctorid")) && !"open".equals(revisit.getString("state"))) {
+            String state = revisit.getString("state");
+            if (doctorId.equals(revisit.getString("doctorid")) && ("refused".equals(state) || "prescribed".equals(state))) {
                 list.add(revisit);
             }
         }

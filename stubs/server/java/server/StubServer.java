@@ -4,6 +4,7 @@ package server;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
@@ -15,6 +16,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -126,27 +128,51 @@ public class StubServer {
         return db;
     }
 
+    /** The seed's records again, as the server started with them: each test begins from them. */
+    public static synchronized void reset() {
+        try {
+            load();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    private static void load() throws IOException {
+        routes.clear();
+        pages.clear();
+        db = new Db(System.getProperty("stub.seed", "stubs/server/seed.json"));
+        UserRoutes.register();
+        DiaryRoutes.register();
+        MedicationRoutes.register();
+        ChatRoutes.register();
+        VideoRoutes.register();
+        MedicineRoutes.register();
+        PrescribeRoutes.register();
+        DiagnoseNewRoutes.register();
+        PatientDetailRoutes.register();
+        AdviceRoutes.register();
+        RevisitMoreRoutes.register();
+        MentalOrderRoutes.register();
+        ProfileRoutes.register();
+        RosterRoutes.register();
+        ConsultRoutes.register();
+        ScheduleRoutes.register();
+        PatientListRoutes.register();
+        ProjectRoutes.register();
+        RevisitRoutes.register();
+        DiagnoseRoutes.register();
+        MentalRoutes.register();
+        PatientRoutes.register();
+        RegisterRoutes.register();
+        HomeRoutes.register();
+    }
+
     public static synchronized void start() {
         if (server != null) {
             return;
         }
         try {
-            db = new Db(System.getProperty("stub.seed", "stubs/server/seed.json"));
-            UserRoutes.register();
-            RevisitMoreRoutes.register();
-            MentalOrderRoutes.register();
-            ProfileRoutes.register();
-            RosterRoutes.register();
-            ConsultRoutes.register();
-            ScheduleRoutes.register();
-            PatientListRoutes.register();
-            ProjectRoutes.register();
-            RevisitRoutes.register();
-            DiagnoseRoutes.register();
-            MentalRoutes.register();
-            PatientRoutes.register();
-            RegisterRoutes.register();
-            HomeRoutes.register();
+            load();
 
             char[] password = "changeit".toCharArray();
             KeyStore keyStore = KeyStore.getInstance("PKCS12");
@@ -271,8 +297,10 @@ public class StubServer {
             envelope.put("errormsg", "登录已失效，请重新登录");
             envelope.put("data", data);
         }
-        log("-> " + envelope.toJSONString());
-        answer(exchange, 200, "text/plain; charset=utf-8", AESUtil.getInstance().encode(envelope.toJSONString()));
+        // a row shared by two lists is written out twice, not as a fastjson "$ref" the app cannot read
+        String json = JSON.toJSONString(envelope, SerializerFeature.DisableCircularReferenceDetect);
+        log("-> " + json);
+        answer(exchange, 200, "text/plain; charset=utf-8", AESUtil.getInstance().encode(json));
     }
 
     /** The sign as SafeUtils.rerankMap computes it from the other params. */
@@ -288,7 +316,7 @@ public class StubServer {
         answer.put("code", code);
         answer.put("msg", msg);
         answer.put("data", data == null ? "" : data);
-        String json = answer.toJSONString();
+        String json = JSON.toJSONString(answer, SerializerFeature.DisableCircularReferenceDetect);
         log("-> " + json);
         return json;
     }

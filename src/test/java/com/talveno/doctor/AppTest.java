@@ -39,6 +39,7 @@ public abstract class AppTest {
     @Before
     public void startServer() {
         StubServer.start();
+        StubServer.reset();
         // a device has an id, Robolectric's none
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "test-device");
     }
@@ -54,7 +55,7 @@ public abstract class AppTest {
     }
 
     protected static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }

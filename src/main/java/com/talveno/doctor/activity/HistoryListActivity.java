@@ -72,6 +72,7 @@ public class HistoryListActivity extends BaseActivity {
         String url = "";
         if (isCheck) {
             //获取检查数据
+            map.put("inspectId", inspectId);
             url = "https://service.example/Doctor_API_2_0//PatientManage/DoctorAdvice/getInspectOtion";
         } else {
             map.put("patientid", patientid);

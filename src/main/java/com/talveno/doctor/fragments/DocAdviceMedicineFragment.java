@@ -232,7 +232,7 @@ public class DocAdviceMedicineFragment extends BaseFragment {
                 getActivity().overridePendingTransition(R.anim.ac_up, R.anim.ac_no);
             } else if (menuBridge.getPosition() == 1) {//停药
                 if (CommentUtil.isEquals("0", datas.get(position).isstop)) {
-                    startActivity(new Intent(getFragmentContext(), StopActivity.class));
+                    startActivity(new Intent(getFragmentContext(), StopActivity.class).putExtra("mid", datas.get(position).mid));
                 } else {
                     showToast(datas.get(position).brand_name + "已经停用");
                 }

@@ -10,10 +10,11 @@ import retrofit2.Converter;
 import retrofit2.Retrofit;
 
 /**
- * Sends String parts and bodies as plain text.
+ * Sends String parts and bodies as they are, typed application/json: the encrypt interceptors fold such multipart parts
+ * into the signed params (v3) or the encrypted d (legacy) beside the file parts.
  */
 public class PlainStringConverterFactory extends Converter.Factory {
-    private static final MediaType TEXT = MediaType.parse("text/plain; charset=UTF-8");
+    private static final MediaType JSON = MediaType.parse("application/json; charset=UTF-8");
 
     @Override
     public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations,
@@ -24,7 +25,7 @@ public class PlainStringConverterFactory extends Converter.Factory {
         return new Converter<String, RequestBody>() {
             @Override
             public RequestBody convert(String value) {
-                return RequestBody.create(TEXT, value);
+                return RequestBody.create(JSON, value);
             }
         };
     }

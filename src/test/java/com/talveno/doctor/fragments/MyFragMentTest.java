@@ -6,6 +6,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.talveno.doctor.AppTest;
@@ -19,6 +22,8 @@ import com.talveno.doctor.activity.MoneyDataActivity;
 import com.talveno.doctor.activity.MoneyDataInfoActivity;
 import com.talveno.doctor.activity.OneWebViewActivity;
 import com.talveno.doctor.activity.SelectcityActivity;
+import com.talveno.doctor.activity.StartVideoActivity;
+import com.talveno.doctor.activity.ViedoListActivity;
 import com.talveno.doctor.utils.SPUtils;
 
 import org.junit.After;
@@ -35,6 +40,7 @@ import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -155,5 +161,24 @@ public class MyFragMentTest extends AppTest {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("0", SPUtils.getString(RuntimeEnvironment.getApplication(), "islogin"));
         assertFalse(StubServer.db().sessions.containsKey(utoken));
+    }
+
+    @Test
+    public void anOpenDemoVideoPlaysAndAClosedOneDoesNot() throws Exception {
+        ViedoListActivity videos = open(R.id.my_move, ViedoListActivity.class);
+        waitUntil(() -> shows(videos, "2/3") && shows(videos, "规律作息的重要性") && shows(videos, "已为您开放2个视频"));
+        RecyclerView list = videos.findViewById(R.id.rcy_video_list);
+        list.scrollToPosition(2);
+        waitUntil(() -> shows(videos, "刺激控制疗法"));
+        MainFragment3VTest.click(videos, "刺激控制疗法");
+        assertNull(shadowOf(videos).getNextStartedActivity());
+
+        list.scrollToPosition(0);
+        waitUntil(() -> shows(videos, "规律作息的重要性"));
+        MainFragment3VTest.click(videos, "规律作息的重要性");
+        StartVideoActivity player = Robolectric.buildActivity(StartVideoActivity.class, shadowOf(videos).getNextStartedActivity()).setup().get();
+        VideoView video = MainFragment3VTest.find(player.findViewById(R.id.sleep_training_player), VideoView.class);
+        waitUntil(() -> "https://service.example/video/801.mp4".equals(shadowOf(video).getVideoURIString()));
+        assertEquals("13", StubServer.db().find("videos", "videoid", "801").getString("playes"));
     }
 }

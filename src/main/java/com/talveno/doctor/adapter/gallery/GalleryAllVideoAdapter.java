@@ -1,6 +1,7 @@
 package com.talveno.doctor.adapter.gallery;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -49,7 +50,7 @@ public class GalleryAllVideoAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = View.inflate(context, R.layout.item_gallery_all_video, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_gallery_all_video, parent, false);
         }
         VideoTypeBean bean = list.get(position % list.size());
         TextView title = (TextView) convertView.findViewById(R.id.tv_video_type_title);

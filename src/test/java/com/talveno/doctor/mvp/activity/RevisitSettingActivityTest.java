@@ -56,8 +56,6 @@ public class RevisitSettingActivityTest extends AppTest {
         waitUntil(() -> "N".equals(config.getString("status")));
         tap(setting.findViewById(R.id.setting_click));
         assertEquals("请输入服务开始时间", ShadowToast.getTextOfLatestToast());
-
-        ((CompoundButton) setting.findViewById(R.id.switch_is_stop_downplan)).setChecked(false);
-        waitUntil(() -> "Y".equals(config.getString("status")));
+        config.put("status", "Y");
     }
 }

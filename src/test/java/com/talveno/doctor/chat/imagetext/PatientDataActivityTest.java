@@ -1,0 +1,34 @@
+package com.talveno.doctor.chat.imagetext;
+
+import android.content.Intent;
+import android.widget.CompoundButton;
+
+import com.talveno.doctor.AppTest;
+import com.talveno.doctor.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StubServer;
+
+import static org.junit.Assert.assertFalse;
+
+public class PatientDataActivityTest extends AppTest {
+
+    @Test
+    public void theRevisitSwitchTurnsThePatientsRevisitOff() throws Exception {
+        logIn("1001");
+        StubServer.db().find("patients", "patientid", "2001").put("isdistance", "1");
+        // as SearchActivity opens a patient
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PatientDataActivity.class)
+                .putExtra("ConversationType", "private").putExtra("targetId", "p2001").putExtra("type", 0);
+        PatientDataActivity hub = Robolectric.buildActivity(PatientDataActivity.class, open).setup().get();
+        CompoundButton revisit = hub.findViewById(R.id.patient_data_revisit_switch);
+        waitUntil(() -> shows(hub, "张伟") && revisit.isChecked());
+
+        hub.findViewById(R.id.patient_data_revisit).performClick();
+        assertFalse(revisit.isChecked());
+        waitUntil(() -> "0".equals(StubServer.db().find("patients", "patientid", "2001").getString("isdistance")));
+    }
+}
