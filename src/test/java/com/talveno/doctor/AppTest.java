@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
 import de.greenrobot.event.EventBus;
 
 import com.talveno.doctor.app.App;
@@ -37,9 +38,13 @@ public abstract class AppTest {
     }
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
         StubServer.start();
         StubServer.reset();
+        // ButterKnife takes a click only once the one before it was let through by the looper
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
         // a device has an id, Robolectric's none
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "test-device");
     }
