@@ -49,11 +49,15 @@ public abstract class AppTest {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "test-device");
     }
 
-    /** What a test leaves behind: its screens stay subscribed to the event bus, and ButterKnife takes clicks
-     * again only once the looper has run. */
+    /** What a test leaves behind: requests under way, and its screens stay subscribed to the event bus. */
     @After
     public void leaveNothingBehind() throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
+        // the answers to what the screens still asked come back now, not into the next test's app
+        for (int i = 0, seen = -1; i < 10 && seen != StubServer.requests(); i++) {
+            seen = StubServer.requests();
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
