@@ -53,14 +53,19 @@ public abstract class AppTest {
     @After
     public void leaveNothingBehind() throws Exception {
         // the answers to what the screens still asked come back now, not into the next test's app
+        settle();
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
+    /** Until the screens ask the server nothing more and its answers are in. */
+    protected static void settle() throws InterruptedException {
         for (int i = 0, seen = -1; i < 10 && seen != StubServer.requests(); i++) {
             seen = StubServer.requests();
             Thread.sleep(300);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
     }
 
     protected static void waitUntil(BooleanSupplier condition) throws InterruptedException {

@@ -57,6 +57,8 @@ public class DownPlanActivityTest extends AppTest {
     public void theDoctorSetsTheVisitPriceAndAddress() throws Exception {
         DownPlanActivity plan = openPlan("1");
         waitUntil(() -> shows(plan, "200元/次") && shows(plan, "市第一医院门诊楼三层睡..."));
+        // the screen saves its switch and reloads: let that land before the price changes
+        settle();
         plan.findViewById(R.id.add_work_money).performClick();
         SelectMoneyActivity money = Robolectric.buildActivity(SelectMoneyActivity.class, shadowOf(plan).getNextStartedActivity()).setup().get();
         shadowOf((ListView) money.findViewById(R.id.select_money_list)).performItemClick(2);

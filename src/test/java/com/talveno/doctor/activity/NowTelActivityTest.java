@@ -84,9 +84,7 @@ public class NowTelActivityTest extends AppTest {
         CompoundButton video = settings.findViewById(R.id.switch_is_stop_video);
         waitUntil(video::isChecked);
         // the screen saves the switches it was loaded with too: let those saves land first
-        for (int seen = -1; seen != StubServer.requests(); Thread.sleep(300)) {
-            seen = StubServer.requests();
-        }
+        settle();
         video.performClick();
         JSONObject saved = StubServer.db().find("consult_settings", "doctorid", "1001");
         waitUntil(() -> "1".equals(saved.getString("isrcallvideo")));
