@@ -35,7 +35,7 @@ public class RevisitFragmentTest extends AppTest {
         RevisitInfoActivity info = Robolectric.buildActivity(RevisitInfoActivity.class, intent).setup().get();
         waitUntil(() -> info.findViewById(R.id.revisit_medicine_rcy) != null
                 && ((RecyclerView) info.findViewById(R.id.revisit_medicine_rcy)).getAdapter() != null);
-        assertEquals("尚未呼叫患者", ((TextView) info.findViewById(R.id.revisit_call_status)).getText().toString());
+        waitUntil(() -> "尚未呼叫患者".equals(((TextView) info.findViewById(R.id.revisit_call_status)).getText().toString()));
         RecyclerView medicine = info.findViewById(R.id.revisit_medicine_rcy);
         assertEquals("艾司唑仑片", ((TextView) row(medicine, 0).findViewById(R.id.tv_medicine_name)).getText().toString());
         assertEquals("曲唑酮片", ((TextView) row(medicine, 1).findViewById(R.id.tv_medicine_name)).getText().toString());
