@@ -1,46 +1,15 @@
 package com.talveno.doctor.chat.custom_message;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import java.nio.charset.StandardCharsets;
-
 import io.rong.imlib.MessageTag;
-import io.rong.imlib.model.MessageContent;
 
 /**
  * A patient's request for medicine advice (图文咨询申请).
- * Travels as JSON {"content", "extra"}; extra is the server's JSON with the consult's details.
+ * Its extra is the server's JSON with the consult's details.
  */
 @MessageTag(value = "imgtext:apply", flag = MessageTag.ISCOUNTED)
-public class ConsultApplyMessage extends MessageContent {
-    private String content;
+public class ConsultApplyMessage extends ContentMessage {
 
     public ConsultApplyMessage(byte[] data) {
-        try {
-            JSONObject json = new JSONObject(new String(data, StandardCharsets.UTF_8));
-            content = json.optString("content");
-            if (json.has("extra")) {
-                setExtra(json.optString("extra"));
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-    }
-
-    @Override
-    public byte[] encode() {
-        JSONObject json = new JSONObject();
-        try {
-            json.put("content", content);
-            json.put("extra", getExtra());
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return json.toString().getBytes(StandardCharsets.UTF_8);
-    }
-
-    public String getContent() {
-        return content;
+        super(data);
     }
 }

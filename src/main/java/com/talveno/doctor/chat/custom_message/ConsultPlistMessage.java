@@ -1,46 +1,15 @@
 package com.talveno.doctor.chat.custom_message;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import java.nio.charset.StandardCharsets;
-
 import io.rong.imlib.MessageTag;
-import io.rong.imlib.model.MessageContent;
 
 /**
  * A prescription card sent in a consult.
- * Travels as JSON {"content", "extra"}; extra is the server's JSON with the consult's details.
+ * Its extra is the server's JSON with the consult's details.
  */
 @MessageTag(value = "imgtext:plist", flag = MessageTag.ISCOUNTED)
-public class ConsultPlistMessage extends MessageContent {
-    private String content;
+public class ConsultPlistMessage extends ContentMessage {
 
     public ConsultPlistMessage(byte[] data) {
-        try {
-            JSONObject json = new JSONObject(new String(data, StandardCharsets.UTF_8));
-            content = json.optString("content");
-            if (json.has("extra")) {
-                setExtra(json.optString("extra"));
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-    }
-
-    @Override
-    public byte[] encode() {
-        JSONObject json = new JSONObject();
-        try {
-            json.put("content", content);
-            json.put("extra", getExtra());
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return json.toString().getBytes(StandardCharsets.UTF_8);
-    }
-
-    public String getContent() {
-        return content;
+        super(data);
     }
 }

@@ -1,45 +1,14 @@
 package com.talveno.doctor.chat.custom_message;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import java.nio.charset.StandardCharsets;
-
 import io.rong.imlib.MessageTag;
-import io.rong.imlib.model.MessageContent;
 
 /**
- * A grey tip line in the chat. Travels as JSON {"content", "extra"}.
+ * A grey tip line in the chat.
  */
 @MessageTag(value = "imgtext:space", flag = MessageTag.ISPERSISTED)
-public class TipSpaceMessage extends MessageContent {
-    private String content;
+public class TipSpaceMessage extends ContentMessage {
 
     public TipSpaceMessage(byte[] data) {
-        try {
-            JSONObject json = new JSONObject(new String(data, StandardCharsets.UTF_8));
-            content = json.optString("content");
-            if (json.has("extra")) {
-                setExtra(json.optString("extra"));
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-    }
-
-    @Override
-    public byte[] encode() {
-        JSONObject json = new JSONObject();
-        try {
-            json.put("content", content);
-            json.put("extra", getExtra());
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return json.toString().getBytes(StandardCharsets.UTF_8);
-    }
-
-    public String getContent() {
-        return content;
+        super(data);
     }
 }
