@@ -199,6 +199,14 @@ public class PatientGroupAdapter extends BaseExpandableListAdapter {
                 iszndztextView.setVisibility(8);
             }
             ((TextColorView) childView.findViewById(R.id.text_color_view)).setVisibility(8);
+            ImageView img_star = (ImageView) childView.findViewById(R.id.img_star);
+            boolean isFocus = TextUtils.equals(patientNewModel.isfocus, "1");
+            img_star.setSelected(isFocus);
+            img_star.setOnClickListener(v -> {
+                if (onItemClickListener != null) {
+                    onItemClickListener.onClickFocus(v, groupPosition, childPosition, isFocus);
+                }
+            });
         }
         return childView;
     }

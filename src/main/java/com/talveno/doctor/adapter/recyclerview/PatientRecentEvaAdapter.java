@@ -157,6 +157,13 @@ public class PatientRecentEvaAdapter extends RecyclerView.Adapter {
         } else {
             viewHolder.imgVipIcon.setVisibility(View.GONE);
         }
+        boolean isFocus = TextUtils.equals(patientNewModel.isfocus, "1");
+        viewHolder.imgStar.setSelected(isFocus);
+        viewHolder.imgStar.setOnClickListener(view -> {
+            if (onItemClickListener != null) {
+                onItemClickListener.onClickFocus(view, position, isFocus);
+            }
+        });
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +30,7 @@ import com.talveno.doctor.mvp.model.IntelligentEvaModel;
 import com.talveno.doctor.mvp.presenter.IntelligentEvaPresenter;
 import com.talveno.doctor.mvp.presenter.IntelligentEvaPresenterImpl;
 import com.talveno.doctor.mvp.view.IntelligentEvaView;
+import com.talveno.doctor.mvp.viewmodel.PatientDataViewModel;
 import com.talveno.doctor.ui.dialog.AlertDialog;
 import com.talveno.doctor.ui.view.LoadingView;
 import com.talveno.doctor.ui.view.NoDataView;
@@ -114,6 +116,9 @@ public class IntelligentEvaFragment extends BaseFragment implements IntelligentE
         }
         initRecyclerView();
         presenter = new IntelligentEvaPresenterImpl(getContext(), this, patientid);
+        // in PatientDataActivity the id is known only once the patient's base info is in
+        ViewModelProviders.of(mActivity).get(PatientDataViewModel.class).patientIdLiveData
+                .observe(this, id -> presenter = new IntelligentEvaPresenterImpl(getContext(), this, id));
     }
 
     @Override

@@ -63,6 +63,37 @@ public class Patient4FragmentTest extends AppTest {
     }
 
     @Test
+    public void theStarOnAPatientRowFollowsAndUnfollowsThePatient() throws Exception {
+        JSONObject liu = StubServer.db().find("patients", "patientid", "2003");
+        waitUntil(() -> shows(main, "刘洋"));
+        star(R.id.rcy_recent_eva, "刘洋").performClick();
+        waitUntil(() -> "1".equals(liu.getString("isfocus")) && star(R.id.rcy_recent_eva, "刘洋").isSelected());
+
+        // 全部 reloads with the server's flag, and its star unfollows
+        click(main.findViewById(R.id.indicator), "全部");
+        waitUntil(() -> find(main.findViewById(R.id.expandable_list_view), "刘洋") != null
+                && star(R.id.expandable_list_view, "刘洋").isSelected());
+        star(R.id.expandable_list_view, "刘洋").performClick();
+        waitUntil(() -> "0".equals(liu.getString("isfocus")));
+    }
+
+    /** The star on the row of the list that shows the patient's name. */
+    private View star(int list, String name) {
+        return ((View) find(main.findViewById(list), name).getParent()).findViewById(R.id.img_star);
+    }
+
+    @Test
+    public void aPatientsHubShowsTheirAnalysisInItsTab() throws Exception {
+        ((RecyclerView) main.findViewById(R.id.rcy_recent_eva)).scrollToPosition(1);
+        waitUntil(() -> shows(main, "张伟"));
+        click(main.findViewById(R.id.rcy_recent_eva), "张伟");
+        PatientDataActivity hub = Robolectric.buildActivity(PatientDataActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        waitUntil(() -> shows(hub, "张伟"));
+        click(hub.findViewById(R.id.patient_three_title_view), "智能分析");
+        waitUntil(() -> shows(hub, "慢性失眠障碍") && shows(hub, "建议睡眠限制联合认知行为治疗"));
+    }
+
+    @Test
     public void theFilterNarrowsTheCountAndTheGroupsTillReset() throws Exception {
         click(main.findViewById(R.id.indicator), "全部");
         main.findViewById(R.id.ll_patient_select).performClick();
