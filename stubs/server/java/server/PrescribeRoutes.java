@@ -183,6 +183,37 @@ class PrescribeRoutes {
             return "";
         });
 
+        // PrescribingNewActivity: the online revisit's patient, goods with their total, the doctor and the diagnosis
+        StubServer.route("PatientManage/Revisit/getRevisitPrescribeInfo", call -> {
+            JSONObject revisit = revisit(db, call);
+            JSONObject patient = db.find("patients", "patientid", revisit.getString("patientid"));
+            JSONObject info = new JSONObject(new LinkedHashMap<>());
+            info.put("realname", text(patient, "name"));
+            info.put("age", text(patient, "age"));
+            info.put("sex", text(patient, "sex"));
+            JSONArray list = new JSONArray();
+            double amount = 0;
+            for (JSONObject line : lines(db, revisit.getString("revisitid"))) {
+                JSONObject goods = goods(db, line.getString("brandid"));
+                amount += goods.getDoubleValue("price") * line.getIntValue("num");
+                JSONObject item = new JSONObject(new LinkedHashMap<>());
+                item.put("prescribeid", line.getString("prescribeid"));
+                item.put("title", goods.getString("brandname"));
+                item.put("tips", "×" + line.getString("num") + goods.getString("units"));
+                item.put("subtitle", line.getString("usage") + " " + line.getString("rate") + " 每次" + line.getString("dose") + goods.getString("unit"));
+                item.put("content", "共" + line.getString("days") + "天");
+                list.add(item);
+            }
+            JSONObject data = new JSONObject(new LinkedHashMap<>());
+            data.put("patient", info);
+            data.put("doctorname", db.doctor(revisit.getString("doctorid")).getString("name"));
+            data.put("diagnose", text(revisit, "diagnose"));
+            data.put("total", String.valueOf(list.size()));
+            data.put("amount", String.format("%.2f", amount));
+            data.put("list", list);
+            return data;
+        });
+
         StubServer.route("PatientManage/Revisit/saveDiagnoseNext", call -> {
             JSONObject revisit = unsigned(revisit(db, call));
             revisit.put("diagnose", call.need("diagnose", "请输入初步病情描述"));

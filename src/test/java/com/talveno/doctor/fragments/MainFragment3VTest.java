@@ -52,10 +52,11 @@ public class MainFragment3VTest extends AppTest {
         PatientDataActivity hub = Robolectric.buildActivity(PatientDataActivity.class, chat).setup().get();
         waitUntil(() -> shows(hub, "张伟") && shows(hub, "医生您好，我昨晚又失眠了"));
         RongExtension bar = find(hub.findViewById(R.id.patient_data_vp), RongExtension.class);
+        int before = ImService.messagesFrom("1001").size();
         ((EditText) bar.getChildAt(0)).setText("睡前一小时不要看手机");
         bar.getChildAt(1).performClick();
-        waitUntil(() -> !ImService.messagesFrom("1001").isEmpty() && shows(hub, "睡前一小时不要看手机"));
-        JsonObject reply = ImService.messagesFrom("1001").get(0);
+        waitUntil(() -> ImService.messagesFrom("1001").size() > before && shows(hub, "睡前一小时不要看手机"));
+        JsonObject reply = ImService.messagesFrom("1001").get(before);
         assertEquals("p2001", reply.get("targetId").getAsString());
         assertTrue(reply.get("content").getAsString().contains("睡前一小时不要看手机"));
         assertTrue(reply.get("extra").getAsString().contains("push300"));

@@ -789,7 +789,7 @@ public class ChatOnlineFragment extends BaseFragment implements OnRefreshLoadmor
     }
 
     private void settingkeyboard() {
-
+        rongextension.setExtensionClickListener((v, text) -> sendtxt(text));
     }
 
 }
