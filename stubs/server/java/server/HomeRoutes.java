@@ -23,7 +23,7 @@ class HomeRoutes {
             data.put("visit", count(db, "visits", doctorId));
             data.put("revisitnum", count(db, "revisits", doctorId));
             data.put("mental", count(db, "mentals", doctorId));
-            data.put("showcase", db.table("cases").isEmpty() ? "0" : "1");
+            data.put("showcase", db.table("intractable_cases").isEmpty() ? "0" : "1");
             data.put("rcall", new JSONArray());
             data.put("newlist", db.table("news"));
             JSONObject version = db.seed.getJSONObject("version");
