@@ -234,6 +234,7 @@ class DiaryRoutes {
             voice.put("doctorid", call.doctor().doctorId);
             voice.put("title", "");
             voice.put("time", LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy年MM月dd日")));
+            RegisterRoutes.store("voice/" + did + ".mp3", file);
             voice.put("content", "https://service.example/upload/voice/" + did + ".mp3");
             voice.put("length", call.param("length"));
             voice.put("size", String.valueOf(file.length));

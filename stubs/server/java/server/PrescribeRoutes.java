@@ -33,7 +33,7 @@ class PrescribeRoutes {
             for (Object row : db.table("revisits")) {
                 JSONObject item = (JSONObject) row;
                 if (doctorId.equals(item.getString("doctorid")) && patient.getString("patientid").equals(item.getString("patientid"))
-                        && "draft".equals(item.getString("state"))) {
+                        && "draft".equals(item.getString("state")) && item.getString("busid") == null) {
                     revisit = item;
                 }
             }
@@ -49,6 +49,29 @@ class PrescribeRoutes {
             data.put("groupname", text(revisit, "diagnose").isEmpty() ? text(patient, "groupname") : revisit.getString("diagnose"));
             data.put("patientInfo", info);
             data.put("list", lines(db, revisit));
+            return data;
+        });
+
+        // the consult screens' 开处方: the revisit of the doctor's order (busid: a phone or video order, an appointment or
+        // a visit) for its patient, started on first use
+        StubServer.route("PatientManage/Revisit/revisitForAppoint", call -> {
+            String doctorId = call.doctor().doctorId;
+            String busid = call.need("busid", "订单不存在");
+            JSONObject order = null;
+            for (String[] table : new String[][]{{"rcalls", "rcallid"}, {"appoints", "appointid"}, {"visits", "visitid"}}) {
+                JSONObject row = db.find(table[0], table[1], busid);
+                order = row == null ? order : row;
+            }
+            if (order == null || !doctorId.equals(order.getString("doctorid")) || !call.param("patientid").equals(order.getString("patientid"))) {
+                throw new StubServer.Fail("订单不存在");
+            }
+            JSONObject revisit = db.find("revisits", "busid", busid);
+            if (revisit == null) {
+                revisit = newRevisit(db, doctorId, order.getString("patientid"));
+                revisit.put("busid", busid);
+            }
+            JSONObject data = new JSONObject(new LinkedHashMap<>());
+            data.put("revisitid", revisit.getString("revisitid"));
             return data;
         });
 
@@ -202,7 +225,9 @@ class PrescribeRoutes {
             if (text(revisit, "diagnose").isEmpty()) {
                 throw new StubServer.Fail("请输入初步病情描述");
             }
-            revisit.put("autograph", UPLOAD + "autograph/" + revisit.getString("revisitid") + ".png");
+            String path = "autograph/" + revisit.getString("revisitid") + ".png";
+            RegisterRoutes.store(path, pic);
+            revisit.put("autograph", UPLOAD + path);
             revisit.put("signtime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
             revisit.put("medicstatus", "1");
             if ("draft".equals(revisit.getString("state"))) {

@@ -4,14 +4,19 @@ package server;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
-import java.io.File;
-import java.nio.file.Files;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 class ProfileRoutes {
 
@@ -114,9 +119,7 @@ class ProfileRoutes {
                 throw new StubServer.Fail("请选择图片");
             }
             String path = "doctor/head/" + doctorId + "-" + System.currentTimeMillis() + ".jpg";
-            File stored = new File(RegisterRoutes.uploads, path);
-            stored.getParentFile().mkdirs();
-            Files.write(stored.toPath(), file);
+            RegisterRoutes.store(path, file);
             db.doctor(doctorId).put("pic", path);
             JSONObject data = new JSONObject(new LinkedHashMap<>());
             data.put("picurl", path);
@@ -127,9 +130,21 @@ class ProfileRoutes {
         StubServer.route("Home/Interact/myCard", call -> card(db, call.doctor().doctorId,
                 "https://service.example/Home/Doctor/card?doctorid=" + call.doctor().doctorId));
 
-        // the mini-program code is an image the server draws for the doctor
-        StubServer.route("Home/Interact/xcxQrcode", call -> card(db, call.doctor().doctorId,
-                "https://service.example/upload/xcxqrcode/" + call.doctor().doctorId + ".png"));
+        // the mini-program code is an image the server draws for the doctor: his page in the mini-program
+        StubServer.route("Home/Interact/xcxQrcode", call -> {
+            String doctorId = call.doctor().doctorId;
+            BitMatrix code = new QRCodeWriter().encode("pages/doctor/card?doctorid=" + doctorId, BarcodeFormat.QR_CODE, 300, 300);
+            BufferedImage image = new BufferedImage(code.getWidth(), code.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < code.getHeight(); y++) {
+                for (int x = 0; x < code.getWidth(); x++) {
+                    image.setRGB(x, y, code.get(x, y) ? 0x000000 : 0xFFFFFF);
+                }
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            RegisterRoutes.store("xcxqrcode/" + doctorId + ".png", png.toByteArray());
+            return card(db, doctorId, "https://service.example/upload/xcxqrcode/" + doctorId + ".png");
+        });
 
         // MoneyDataActivity: all-time counts and this month's income by order type
         StubServer.route("User/Account/index", call -> {
@@ -267,14 +282,19 @@ class ProfileRoutes {
             return data;
         });
 
-        // AccountCancellationActivity: the account is frozen while the request is reviewed, and its sessions end
+        // AccountCancellationActivity: the account is frozen while the request is reviewed, and its sessions end; the
+        // devices keep their tokens, logged out
         StubServer.route("User/index/logOff", call -> {
             String doctorId = call.doctor().doctorId;
             if (!doctorId.equals(call.param("doctorid"))) {
                 throw new StubServer.Fail("账号信息不一致");
             }
             db.doctor(doctorId).put("logoff", "1");
-            db.sessions.values().removeIf(session -> doctorId.equals(session.doctorId));
+            for (Db.Session session : db.sessions.values()) {
+                if (doctorId.equals(session.doctorId)) {
+                    session.doctorId = null;
+                }
+            }
             return null;
         });
     }

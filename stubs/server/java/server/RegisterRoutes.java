@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -15,6 +16,13 @@ class RegisterRoutes {
 
     /** Where uploaded files are kept, by the path the server returns for them. */
     static final File uploads = new File(System.getProperty("java.io.tmpdir"), "stub-upload");
+
+    /** Keeps an uploaded file's bytes under its path, where StubServer serves them. */
+    static void store(String path, byte[] bytes) throws IOException {
+        File stored = new File(uploads, path);
+        stored.getParentFile().mkdirs();
+        Files.write(stored.toPath(), bytes);
+    }
 
     static void register() {
         Db db = StubServer.db();
@@ -58,9 +66,7 @@ class RegisterRoutes {
             JSONArray pics = db.table("medicalpics");
             String picid = String.valueOf(pics.size() + 1);
             String path = "doctor/medical/" + picid + ".jpg";
-            File stored = new File(uploads, path);
-            stored.getParentFile().mkdirs();
-            Files.write(stored.toPath(), file);
+            store(path, file);
             JSONObject pic = new JSONObject(new LinkedHashMap<>());
             pic.put("picid", picid);
             pic.put("type", type);

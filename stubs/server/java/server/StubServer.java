@@ -12,14 +12,18 @@ import com.talveno.doctor.utils.AESUtil;
 import com.talveno.doctor.utils.SafeUtils;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -36,6 +40,7 @@ import javax.net.ssl.SSLContext;
  * and {@link #page} (HTML). A request with form field {@code d} (the app's AES encoding of the JSON params) is
  * answered in the same encoding as {"operate","errormsg","data"}; one with {@code params} (plain JSON, checked
  * against its {@code sign}) as plain {"code","msg","data"}.
+ * Files are answered as they are, before any route ({@link #file}).
  * <p>A route returns its data, throws {@link Fail} with the message the user sees, or throws {@link Relogin}
  * (via {@link Call#session()} / {@link Call#doctor()}) when the utoken names no session the server knows.
  * <p>System properties: stub.keystore (PKCS12, password changeit), stub.seed (default stubs/server/seed.json),
@@ -224,6 +229,13 @@ public class StubServer {
             }
         }
         path = path.replaceAll("^/|/$", "");
+        File file = file(path);
+        if (file != null) {
+            log(exchange.getRequestMethod() + " " + path + " -> file " + file);
+            String type = URLConnection.guessContentTypeFromName(path);
+            answer(exchange, 200, type == null ? "application/octet-stream" : type, Files.readAllBytes(file.toPath()));
+            return;
+        }
         Map<String, String> form = new LinkedHashMap<>();
         Map<String, byte[]> files = new LinkedHashMap<>();
         readForm(exchange, form, files);
@@ -303,6 +315,21 @@ public class StubServer {
         answer(exchange, 200, "text/plain; charset=utf-8", AESUtil.getInstance().encode(json));
     }
 
+    /**
+     * The file a request names, or null: under "upload/" what was uploaded (RegisterRoutes.store) or else what the seed's
+     * records name (stubs/server/upload); at the version record's download URL the app's package as the build makes it.
+     */
+    private static File file(String path) {
+        File file = null;
+        if (path.startsWith("upload/")) {
+            file = new File(RegisterRoutes.uploads, path.substring("upload/".length()));
+            file = file.isFile() ? file : new File("stubs/server", path);
+        } else if (("/" + path).equals(URI.create(db.seed.getJSONObject("version").getString("download")).getPath())) {
+            file = new File("target/resources.ap_");
+        }
+        return file != null && file.isFile() ? file : null;
+    }
+
     /** The sign as SafeUtils.rerankMap computes it from the other params. */
     private static boolean signed(JSONObject params) {
         Map<String, Object> unsigned = new HashMap<>(params);
@@ -322,7 +349,10 @@ public class StubServer {
     }
 
     private static void answer(HttpExchange exchange, int status, String type, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        answer(exchange, status, type, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void answer(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

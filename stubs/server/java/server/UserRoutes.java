@@ -34,6 +34,10 @@ class UserRoutes {
             if (!password.equals(doctor.getString("password"))) {
                 throw new StubServer.Fail("密码错误");
             }
+            // an account cancelled in AccountCancellationActivity stays frozen
+            if ("1".equals(doctor.getString("logoff"))) {
+                throw new StubServer.Fail("该账号已申请注销，审核期间账号处于冻结状态");
+            }
             db.sessions.remove(session.utoken);
             Db.Session login = db.newSession(call.param("deviceid"));
             login.doctorId = doctor.getString("doctorid");

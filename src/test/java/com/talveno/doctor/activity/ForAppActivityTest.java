@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.CheckBox;
+import android.widget.EditText;
 
 import com.talveno.doctor.AppTest;
 import com.talveno.doctor.R;
@@ -16,12 +17,13 @@ import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ForAppActivityTest extends AppTest {
 
     @Test
-    public void cancellingTheAccountFreezesItAndReturnsToLogin() throws Exception {
+    public void cancellingTheAccountFreezesItAndItNoLongerLogsIn() throws Exception {
         logIn("1002");
         ForAppActivity about = Robolectric.buildActivity(ForAppActivity.class).setup().get();
         about.findViewById(R.id.rl_account_settings).performClick();
@@ -38,6 +40,16 @@ public class ForAppActivityTest extends AppTest {
         waitUntil(() -> shadowOf(cancel).peekNextStartedActivity() != null);
         Intent login = shadowOf(cancel).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        assertEquals("1", StubServer.db().doctor("1002").remove("logoff"));
+        assertEquals("1", StubServer.db().doctor("1002").getString("logoff"));
+
+        // the frozen account no longer logs in
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        again.findViewById(R.id.cb_login).performClick();
+        ((EditText) again.findViewById(R.id.et_phone)).setText("13900000002");
+        ((EditText) again.findViewById(R.id.et_checkcode)).setText("abc123");
+        again.findViewById(R.id.bt_login).performClick();
+        waitUntil(() -> "该账号已申请注销，审核期间账号处于冻结状态".equals(
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+        assertNull(shadowOf(again).getNextStartedActivity());
     }
 }

@@ -7,6 +7,7 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSONObject;
 import com.talveno.doctor.AppTest;
 import com.talveno.doctor.R;
+import com.talveno.doctor.mvp.activity.RevisitIssueActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +28,7 @@ public class TeleDownActivityTest extends AppTest {
     }
 
     @Test
-    public void theDoctorCallsABookedPatientAndConfirmsTheCall() throws Exception {
+    public void theDoctorCallsABookedPatientConfirmsTheCallAndPrescribes() throws Exception {
         TeleDownActivity list = open("0");
         waitUntil(() -> shows(list, "去沟通") && shows(list, "未开始"));
         shadowOf((ListView) list.findViewById(R.id.patient_down_list)).performItemClick(0);
@@ -47,6 +48,17 @@ public class TeleDownActivityTest extends AppTest {
         order.findViewById(R.id.img_confirm_order).performClick();
         waitUntil(() -> shows(order, "￥50"));
         assertEquals("1", row.getString("status"));
+
+        // 开处方: the prescription of the order's revisit
+        order.findViewById(R.id.img_take_order_finish).performClick();
+        waitUntil(() -> shadowOf(order).peekNextStartedActivity() != null);
+        Intent prescribe = shadowOf(order).getNextStartedActivity();
+        assertEquals(RevisitIssueActivity.class.getName(), prescribe.getComponent().getClassName());
+        JSONObject revisit = StubServer.db().find("revisits", "revisitid", prescribe.getStringExtra("revisitid"));
+        assertEquals("801", revisit.getString("busid"));
+        assertEquals("2001", revisit.getString("patientid"));
+        RevisitIssueActivity issue = Robolectric.buildActivity(RevisitIssueActivity.class, prescribe).setup().get();
+        waitUntil(() -> issue.findViewById(R.id.revisit_issue_no_medicine_show).getVisibility() == View.VISIBLE);
     }
 
     @Test
