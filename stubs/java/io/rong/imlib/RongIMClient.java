@@ -350,7 +350,9 @@ public class RongIMClient {
     }
 
     private void startPolling() {
-        Thread thread = new Thread(this::poll, "im-poll");
+        // each poller asks with the session it was started for: an older one left asleep gets a 409, not the new messages
+        String polled = session;
+        Thread thread = new Thread(() -> poll(polled), "im-poll");
         thread.setDaemon(true);
         poller = thread;
         thread.start();
@@ -360,7 +362,7 @@ public class RongIMClient {
         poller = null;
     }
 
-    private void poll() {
+    private void poll(String session) {
         boolean networkLost = false;
         while (poller == Thread.currentThread()) {
             try {
@@ -376,7 +378,7 @@ public class RongIMClient {
                 int code = body.getInt("code");
                 if (code != 200) {
                     stopPolling();
-                    session = null;
+                    this.session = null;
                     status(code == ErrorCode.KICKED_OFFLINE.code
                             ? ConnectionStatusListener.ConnectionStatus.KICKED_OFFLINE_BY_OTHER_CLIENT
                             : ConnectionStatusListener.ConnectionStatus.DISCONNECTED);
