@@ -117,15 +117,26 @@ public class MyFragMentTest extends AppTest {
         return false;
     }
 
+    /** Presses word in the screen's title bar, where it stands on screen after the title. */
+    private static void pressInTitleBar(android.app.Activity screen, String title, String word) {
+        View bar = screen.findViewById(R.id.base_title_bar);
+        View titleView = find(bar, title);
+        View button = find(bar, word);
+        assertTrue(titleView.isShown() && titleView.getWidth() > 0 && button.isShown() && button.getWidth() > 0);
+        assertTrue(button.getLeft() >= titleView.getRight() && button.getRight() <= bar.getWidth());
+        click(bar, word);
+    }
+
     @Test
     public void anEditedProfileIsSavedAndShown() throws Exception {
-        EditMyDataActivity edit = open(R.id.edit, EditMyDataActivity.class);
+        click(main.getWindow().getDecorView(), "个人信息");
+        EditMyDataActivity edit = Robolectric.buildActivity(EditMyDataActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         waitUntil(() -> shows(edit, "北京市,北京市") && shows(edit, "王明"));
 
         edit.findViewById(R.id.edit_select_name).performClick();
         EditActivity name = Robolectric.buildActivity(EditActivity.class, shadowOf(edit).getNextStartedActivity()).setup().get();
         ((EditText) name.findViewById(R.id.edit_text)).setText("王明远");
-        name.findViewById(R.id.tv_right_text_white).performClick();
+        pressInTitleBar(name, "姓名", "确定");
 
         edit.findViewById(R.id.edit_city).performClick();
         SelectcityActivity city = Robolectric.buildActivity(SelectcityActivity.class, shadowOf(edit).getNextStartedActivity()).setup().get();
@@ -136,7 +147,7 @@ public class MyFragMentTest extends AppTest {
         waitUntil(() -> cities.getCount() == 2);
         cities.performItemClick(null, 1, 1);
 
-        edit.findViewById(R.id.tv_right_text_white).performClick();
+        pressInTitleBar(edit, "个人信息", "保存");
         waitUntil(edit::isFinishing);
         JSONObject doctor = StubServer.db().doctor("1001");
         assertEquals("广东省,深圳市", doctor.getString("state"));

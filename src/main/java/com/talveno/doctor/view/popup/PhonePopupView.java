@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.lxj.xpopup.core.BasePopupView;
 
 /**
- * Asks which line the call to the patient goes out on: the doctor's own number (clickListener
- * gets true) or the assistant's number (false). Cancel just closes it.
+ * Asks which line the call to the patient goes out on: the doctor's own number, advisoryMobile
+ * (clickListener gets true), or the assistant's number, mobile (false). Cancel just closes it.
  */
 public class PhonePopupView extends BasePopupView {
 
@@ -25,13 +25,13 @@ public class PhonePopupView extends BasePopupView {
         content.setOrientation(LinearLayout.VERTICAL);
         content.setBackgroundColor(Color.WHITE);
         content.addView(createText(context, "选择拨打方式", padding));
-        TextView doctorTv = createText(context, "本人号码拨打 " + mobile, padding);
+        TextView doctorTv = createText(context, "本人号码拨打 " + advisoryMobile, padding);
         doctorTv.setOnClickListener(v -> {
             dismiss();
             listener.clickListener(true);
         });
         content.addView(doctorTv);
-        TextView assistantTv = createText(context, "助理号码拨打 " + advisoryMobile, padding);
+        TextView assistantTv = createText(context, "助理号码拨打 " + mobile, padding);
         assistantTv.setOnClickListener(v -> {
             dismiss();
             listener.clickListener(false);
