@@ -37,9 +37,9 @@ public class MyCardActivityTest extends AppTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MyCardActivity card = Robolectric.buildActivity(MyCardActivity.class).setup().get();
         waitUntil(() -> shows(card, "李芳") && shows(card, "市第二医院"));
-        // drawn once the doctor's picture has loaded
+        // drawn (460 px wide) over the layout's placeholder once the doctor's picture has loaded
         ImageView qr = card.findViewById(R.id.iv);
-        waitUntil(() -> qr.getDrawable() instanceof BitmapDrawable);
+        waitUntil(() -> qr.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) qr.getDrawable()).getBitmap().getWidth() == 460);
         Bitmap code = ((BitmapDrawable) qr.getDrawable()).getBitmap();
         int[] pixels = new int[code.getWidth() * code.getHeight()];
         code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
