@@ -15,7 +15,7 @@ import java.util.List;
 class RegisterRoutes {
 
     /** Where uploaded files are kept, by the path the server returns for them. */
-    static final File uploads = new File(System.getProperty("java.io.tmpdir"), "stub-upload");
+    static final File uploads = new File("target/stub-upload");
 
     /** Keeps an uploaded file's bytes under its path, where StubServer serves them. */
     static void store(String path, byte[] bytes) throws IOException {

@@ -24,12 +24,15 @@ import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.security.KeyStore;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.stream.Stream;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -146,6 +149,12 @@ public class StubServer {
         routes.clear();
         pages.clear();
         db = new Db(System.getProperty("stub.seed", "stubs/server/seed.json"));
+        // what was uploaded goes with the records that named it
+        if (RegisterRoutes.uploads.exists()) {
+            try (Stream<Path> files = Files.walk(RegisterRoutes.uploads.toPath())) {
+                files.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
+            }
+        }
         UserRoutes.register();
         DiaryRoutes.register();
         MedicationRoutes.register();

@@ -186,8 +186,7 @@ public class RegisterActivityTest extends AppTest {
     }
 
     private byte[] uploaded(JSONObject doctor, String grid, int at) throws Exception {
-        return Files.readAllBytes(new File(System.getProperty("java.io.tmpdir"),
-                "stub-upload/" + doctor.getJSONArray(grid).getString(at)).toPath());
+        return Files.readAllBytes(new File("target/stub-upload/" + doctor.getJSONArray(grid).getString(at)).toPath());
     }
 
     @Test
