@@ -1,6 +1,13 @@
 package com.talveno.doctor;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -12,6 +19,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -20,6 +28,8 @@ import butterknife.internal.DebouncingOnClickListener;
 import de.greenrobot.event.EventBus;
 
 import com.talveno.doctor.app.App;
+import com.talveno.doctor.mvp.activity.RevisitDoctorSignActivity;
+import com.talveno.doctor.mvp.activity.RevisitIssueAddOrEditAcitivity;
 import com.talveno.doctor.utils.SPUtils;
 
 import server.Db;
@@ -134,5 +144,36 @@ public abstract class AppTest {
     /** A token the server knows, as the splash screen gets one. */
     protected static String newSession() {
         return StubServer.db().newSession("test-device").utoken;
+    }
+
+    /** The next screen the activity starts, once it has started one. */
+    protected static Intent next(Activity activity) throws InterruptedException {
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** On the goods screen: the first good, each picker's first choice, for 7 days, saved. */
+    protected static void addTheFirstGoodForAWeek(RevisitIssueAddOrEditAcitivity add) throws InterruptedException {
+        ListView goods = add.findViewById(R.id.medicine_listview);
+        waitUntil(() -> goods.getAdapter() != null);
+        goods.performItemClick(null, 0, 0);
+        for (int picker : new int[]{R.id.revisit_issue_aoe_pc_click, R.id.revisit_issue_aoe_jl_click, R.id.revisit_issue_aoe_fs_click}) {
+            add.findViewById(picker).performClick();
+            ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ((EditText) add.findViewById(R.id.revisit_issue_aoe_day_edit)).setText("7");
+        add.findViewById(R.id.revisit_issue_aoe_save_click).performClick();
+        waitUntil(add::isFinishing);
+    }
+
+    /** A stroke on the sign screen's board, then 确认. */
+    protected static void signAndConfirm(RevisitDoctorSignActivity sign) {
+        View board = sign.findViewById(R.id.white_broad);
+        long now = SystemClock.uptimeMillis();
+        board.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        board.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 90, 60, 0));
+        board.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 90, 60, 0));
+        sign.findViewById(R.id.img_sign_confirm).performClick();
     }
 }

@@ -1,18 +1,12 @@
 package com.talveno.doctor.lv.activity;
 
 import android.Manifest;
-import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Application;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,7 +28,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 
@@ -152,17 +145,7 @@ public class ChatCustomActivityTest extends AppTest {
         prescribing.get().findViewById(R.id.layout_add_medicine).performClick();
 
         RevisitIssueAddOrEditAcitivity add = Robolectric.buildActivity(RevisitIssueAddOrEditAcitivity.class, next(prescribing.get())).setup().get();
-        ListView goods = add.findViewById(R.id.medicine_listview);
-        waitUntil(() -> goods.getAdapter() != null);
-        goods.performItemClick(null, 0, 0);
-        for (int picker : new int[]{R.id.revisit_issue_aoe_pc_click, R.id.revisit_issue_aoe_jl_click, R.id.revisit_issue_aoe_fs_click}) {
-            add.findViewById(picker).performClick();
-            ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        ((EditText) add.findViewById(R.id.revisit_issue_aoe_day_edit)).setText("7");
-        add.findViewById(R.id.revisit_issue_aoe_save_click).performClick();
-        waitUntil(add::isFinishing);
+        addTheFirstGoodForAWeek(add);
 
         prescribing.pause().stop().restart().resume();
         waitUntil(() -> shows(prescribing.get(), "右佐匹克隆片") && shows(prescribing.get(), "×1盒")
@@ -182,20 +165,9 @@ public class ChatCustomActivityTest extends AppTest {
         prescribing.findViewById(R.id.tv_right).performClick();
 
         RevisitDoctorSignActivity sign = Robolectric.buildActivity(RevisitDoctorSignActivity.class, next(prescribing)).setup().get();
-        View board = sign.findViewById(R.id.white_broad);
-        long now = SystemClock.uptimeMillis();
-        board.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        board.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 90, 60, 0));
-        board.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 90, 60, 0));
-        sign.findViewById(R.id.img_sign_confirm).performClick();
+        signAndConfirm(sign);
         waitUntil(() -> messages.getAdapter().getItemCount() == 5);
         assertEquals("订单单", ((TextView) row(messages, 4).findViewById(R.id.tv_title)).getText().toString());
         assertTrue(row(messages, 4).findViewById(R.id.layoutrightcf).isShown());
-    }
-
-    /** The next screen the activity starts, once it has started one. */
-    private static Intent next(Activity activity) throws InterruptedException {
-        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
     }
 }

@@ -1,16 +1,7 @@
 package com.talveno.doctor.mvp.activity;
 
 import android.Manifest;
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +12,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import server.StubServer;
 
@@ -45,17 +35,7 @@ public class SearchPatientActivityTest extends AppTest {
         prescribing.get().findViewById(R.id.layout_add_medicine).performClick();
 
         RevisitIssueAddOrEditAcitivity add = Robolectric.buildActivity(RevisitIssueAddOrEditAcitivity.class, next(prescribing.get())).setup().get();
-        ListView goods = add.findViewById(R.id.medicine_listview);
-        waitUntil(() -> goods.getAdapter() != null);
-        goods.performItemClick(null, 0, 0);
-        for (int picker : new int[]{R.id.revisit_issue_aoe_pc_click, R.id.revisit_issue_aoe_jl_click, R.id.revisit_issue_aoe_fs_click}) {
-            add.findViewById(picker).performClick();
-            ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        ((EditText) add.findViewById(R.id.revisit_issue_aoe_day_edit)).setText("7");
-        add.findViewById(R.id.revisit_issue_aoe_save_click).performClick();
-        waitUntil(add::isFinishing);
+        addTheFirstGoodForAWeek(add);
 
         prescribing.pause().resume();
         waitUntil(() -> shows(prescribing.get(), "右佐匹克隆片") && shows(prescribing.get(), "1片"));
@@ -63,22 +43,11 @@ public class SearchPatientActivityTest extends AppTest {
         prescribing.get().findViewById(R.id.confirm_and_sign).performClick();
 
         RevisitDoctorSignActivity sign = Robolectric.buildActivity(RevisitDoctorSignActivity.class, next(prescribing.get())).setup().get();
-        View board = sign.findViewById(R.id.white_broad);
-        long now = SystemClock.uptimeMillis();
-        board.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        board.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 90, 60, 0));
-        board.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 90, 60, 0));
-        sign.findViewById(R.id.img_sign_confirm).performClick();
+        signAndConfirm(sign);
 
         RevisitPatientMedicineRecordActitivy note = Robolectric.buildActivity(RevisitPatientMedicineRecordActitivy.class, next(sign)).setup().get();
         waitUntil(() -> shows(note, "慢性失眠") && shows(note, "右佐匹克隆片 ×1盒") && shows(note, "36.50"));
         String revisitid = note.getIntent().getStringExtra("revisit_id");
         assertEquals("1", StubServer.db().find("revisits", "revisitid", revisitid).getString("medicstatus"));
-    }
-
-    /** The next screen the activity starts, once it has started one. */
-    private static Intent next(Activity activity) throws InterruptedException {
-        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
     }
 }
