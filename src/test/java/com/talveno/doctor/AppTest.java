@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -71,10 +72,12 @@ public abstract class AppTest {
 
     /** Until the screens ask the server nothing more and its answers are in. */
     protected static void settle() throws InterruptedException {
-        for (int i = 0, seen = -1; i < 10 && seen != StubServer.requests(); i++) {
+        // what the looper runs may ask again: quiet only once, after it ran, nothing reached the server or came back
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int i = 0, seen = -1; i < 10 && (seen != StubServer.requests() || !main.isIdle()); i++) {
             seen = StubServer.requests();
+            main.idle();
             Thread.sleep(300);
-            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 

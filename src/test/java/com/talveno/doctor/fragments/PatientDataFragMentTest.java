@@ -118,7 +118,8 @@ public class PatientDataFragMentTest extends AppTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), PatientDataActivity.class)
                 .putExtra("ConversationType", "private").putExtra("targetId", "p2001").putExtra("type", 0);
         hub = Robolectric.buildActivity(PatientDataActivity.class, open).setup().get();
-        waitUntil(() -> shows(hub, "张伟"));
+        // the hub's own data, not only its title: its entries read it
+        waitUntil(() -> shows(hub, "张伟") && shows(hub, "失眠研究组"));
     }
 
     private Activity follow(int button, Class<? extends Activity> screen) throws Exception {

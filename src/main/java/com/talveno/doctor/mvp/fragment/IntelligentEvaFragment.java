@@ -116,9 +116,13 @@ public class IntelligentEvaFragment extends BaseFragment implements IntelligentE
         }
         initRecyclerView();
         presenter = new IntelligentEvaPresenterImpl(getContext(), this, patientid);
-        // in PatientDataActivity the id is known only once the patient's base info is in
-        ViewModelProviders.of(mActivity).get(PatientDataViewModel.class).patientIdLiveData
-                .observe(this, id -> presenter = new IntelligentEvaPresenterImpl(getContext(), this, id));
+        // in PatientDataActivity the id is known only once the patient's base info is in; a tab shown before it loads again
+        ViewModelProviders.of(mActivity).get(PatientDataViewModel.class).patientIdLiveData.observe(this, id -> {
+            presenter = new IntelligentEvaPresenterImpl(getContext(), this, id);
+            if (loadStarted) {
+                presenter.initView();
+            }
+        });
     }
 
     @Override

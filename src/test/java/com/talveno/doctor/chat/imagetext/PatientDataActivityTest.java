@@ -26,6 +26,8 @@ public class PatientDataActivityTest extends AppTest {
         PatientDataActivity hub = Robolectric.buildActivity(PatientDataActivity.class, open).setup().get();
         CompoundButton revisit = hub.findViewById(R.id.patient_data_revisit_switch);
         waitUntil(() -> shows(hub, "张伟") && revisit.isChecked());
+        // the loaded switch sends its state back to the server: that lands first
+        settle();
 
         hub.findViewById(R.id.patient_data_revisit).performClick();
         assertFalse(revisit.isChecked());

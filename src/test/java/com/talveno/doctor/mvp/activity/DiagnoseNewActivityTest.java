@@ -37,7 +37,8 @@ public class DiagnoseNewActivityTest extends AppTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), PatientDataActivity.class)
                 .putExtra("ConversationType", "private").putExtra("targetId", "p2004").putExtra("type", 0);
         PatientDataActivity hub = Robolectric.buildActivity(PatientDataActivity.class, open).setup().get();
-        waitUntil(() -> shows(hub, "张国强"));
+        // the hub's own data, not only its title: its entries read it
+        waitUntil(() -> shows(hub, "张国强") && shows(hub, "61"));
 
         hub.findViewById(R.id.patient_data_result).performClick();
         DiagnoseNewActivity diagnose = next(hub, DiagnoseNewActivity.class);

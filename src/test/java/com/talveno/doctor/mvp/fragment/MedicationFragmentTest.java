@@ -37,7 +37,8 @@ public class MedicationFragmentTest extends AppTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), PatientDataActivity.class)
                 .putExtra("ConversationType", "private").putExtra("targetId", "p2004").putExtra("type", 2);
         PatientDataActivity hub = Robolectric.buildActivity(PatientDataActivity.class, open).setup().get();
-        waitUntil(() -> shows(hub, "张国强"));
+        // the medicines are in, so a later list is not shown over by this one
+        waitUntil(() -> shows(hub, "张国强") && shows(hub, "暂无数据"));
         assertFalse(shows(hub, "阿普唑仑片"));
 
         // as the fragment's add button opens the plan

@@ -31,7 +31,9 @@ public class Patient4FragmentTest extends AppTest {
         logIn("1001");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_tab_patient).performClick();
-        waitUntil(() -> shows(main, "共" + count("") + "位患者"));
+        // the tab's count and both its lists are in before a test acts: an answer that comes late shows over a later one's
+        waitUntil(() -> shows(main, "共" + count("") + "位患者") && find(main.findViewById(R.id.rcy_recent_eva), "刘洋") != null
+                && find(main.findViewById(R.id.expandable_list_view), "(2)") != null);
     }
 
     /** The server's count of doctor 1001's patients of that sex. */
@@ -65,7 +67,6 @@ public class Patient4FragmentTest extends AppTest {
     @Test
     public void theStarOnAPatientRowFollowsAndUnfollowsThePatient() throws Exception {
         JSONObject liu = StubServer.db().find("patients", "patientid", "2003");
-        waitUntil(() -> shows(main, "刘洋"));
         star(R.id.rcy_recent_eva, "刘洋").performClick();
         waitUntil(() -> "1".equals(liu.getString("isfocus")) && star(R.id.rcy_recent_eva, "刘洋").isSelected());
 
@@ -88,7 +89,7 @@ public class Patient4FragmentTest extends AppTest {
         waitUntil(() -> shows(main, "张伟"));
         click(main.findViewById(R.id.rcy_recent_eva), "张伟");
         PatientDataActivity hub = Robolectric.buildActivity(PatientDataActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        waitUntil(() -> shows(hub, "张伟"));
+        waitUntil(() -> shows(hub, "失眠研究组"));
         click(hub.findViewById(R.id.patient_three_title_view), "智能分析");
         waitUntil(() -> shows(hub, "慢性失眠障碍") && shows(hub, "建议睡眠限制联合认知行为治疗"));
     }
