@@ -37,8 +37,7 @@ public class ForAppActivityTest extends AppTest {
         ((CheckBox) cancel.findViewById(R.id.cb_account_cancellation)).setChecked(true);
         cancel.findViewById(R.id.btn_account_cancellation).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        waitUntil(() -> shadowOf(cancel).peekNextStartedActivity() != null);
-        Intent login = shadowOf(cancel).getNextStartedActivity();
+        Intent login = next(cancel);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("1", StubServer.db().doctor("1002").getString("logoff"));
 

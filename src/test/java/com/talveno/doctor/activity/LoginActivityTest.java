@@ -43,8 +43,7 @@ public class LoginActivityTest extends AppTest {
     @Test
     public void theSeededDoctorLogsIn() throws Exception {
         logIn("13800000001", "123456");
-        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), next(login).getComponent().getClassName());
         assertEquals("1", SPUtils.getString(login, "islogin"));
         assertEquals("1001", SPUtils.getString(login, "doctor_id"));
         assertEquals("王明", SPUtils.getString(login, "doctor_name"));
@@ -105,8 +104,7 @@ public class LoginActivityTest extends AppTest {
         EmptyWordActivity empty = Robolectric.buildActivity(EmptyWordActivity.class).setup().get();
         ((EditText) empty.findViewById(R.id.empty_phone)).setText("13900000002");
         empty.findViewById(R.id.empty_get_check_code).performClick();
-        waitUntil(() -> shadowOf(empty).peekNextStartedActivity() != null);
-        assertEquals(LoginActivity.class.getName(), shadowOf(empty).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), next(empty).getComponent().getClassName());
         assertTrue(StubServer.db().sessions.containsKey(SPUtils.getString(empty, "utoken")));
         assertEquals("0", SPUtils.getString(empty, "islogin"));
     }

@@ -43,8 +43,7 @@ public class NowTelActivityTest extends AppTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         waitUntil(() -> "C".equals(row.getString("status")));
-        waitUntil(() -> shadowOf(order).peekNextStartedActivity() != null);
-        Intent dial = shadowOf(order).getNextStartedActivity();
+        Intent dial = next(order);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:17100000701", dial.getDataString());
 

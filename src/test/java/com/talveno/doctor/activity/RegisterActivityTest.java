@@ -196,8 +196,7 @@ public class RegisterActivityTest extends AppTest {
         pickAndUpload(R.id.rcy_register_power, 0);
         pickAndUpload(R.id.rv_physician_occupational_certificate, 1);
         save();
-        waitUntil(() -> shadowOf(register).peekNextStartedActivity() != null);
-        assertEquals(MainActivity.class.getName(), shadowOf(register).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), next(register).getComponent().getClassName());
         assertEquals("1", SPUtils.getString(register, "islogin"));
         assertEquals("张华", SPUtils.getString(register, "doctor_name"));
 

@@ -31,8 +31,7 @@ public class SplashActivityTest extends AppTest {
 
         popup.findViewById(R.id.yes).performClick();
         assertTrue(SPUtils.getBoolean(splash, "Privacy_Policy"));
-        waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), next(splash).getComponent().getClassName());
         assertTrue(StubServer.db().sessions.containsKey(SPUtils.getString(splash, "utoken")));
         assertEquals("0", SPUtils.getString(splash, "islogin"));
     }

@@ -39,8 +39,7 @@ public class TeleDownActivityTest extends AppTest {
         waitUntil(() -> shows(order, "凌晨四点醒后难再入睡"));
         order.findViewById(R.id.img_start_call).performClick();
         JSONObject row = StubServer.db().find("appoints", "appointid", "801");
-        waitUntil(() -> shadowOf(order).peekNextStartedActivity() != null);
-        assertEquals("tel:17100000801", shadowOf(order).getNextStartedActivity().getDataString());
+        assertEquals("tel:17100000801", next(order).getDataString());
 
         // back from the dialer
         controller.pause().resume();
@@ -51,8 +50,7 @@ public class TeleDownActivityTest extends AppTest {
 
         // 开处方: the prescription of the order's revisit
         order.findViewById(R.id.img_take_order_finish).performClick();
-        waitUntil(() -> shadowOf(order).peekNextStartedActivity() != null);
-        Intent prescribe = shadowOf(order).getNextStartedActivity();
+        Intent prescribe = next(order);
         assertEquals(RevisitIssueActivity.class.getName(), prescribe.getComponent().getClassName());
         JSONObject revisit = StubServer.db().find("revisits", "revisitid", prescribe.getStringExtra("revisitid"));
         assertEquals("801", revisit.getString("busid"));

@@ -167,8 +167,7 @@ public class MyFragMentTest extends AppTest {
 
         String utoken = SPUtils.getString(RuntimeEnvironment.getApplication(), "utoken");
         about.findViewById(R.id.exit).performClick();
-        waitUntil(() -> shadowOf(about).peekNextStartedActivity() != null);
-        Intent login = shadowOf(about).getNextStartedActivity();
+        Intent login = next(about);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("0", SPUtils.getString(RuntimeEnvironment.getApplication(), "islogin"));
         assertFalse(StubServer.db().sessions.containsKey(utoken));

@@ -5,8 +5,6 @@ import com.talveno.doctor.AppTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import static org.robolectric.Shadows.shadowOf;
-
 public class PrescribeRecordActivityTest extends AppTest {
 
     @Test
@@ -20,9 +18,8 @@ public class PrescribeRecordActivityTest extends AppTest {
         waitUntil(() -> shows(records, "快递单号：SF1402837461") && shows(records, "待缴费"));
         click(records.getWindow().getDecorView(), "2024-04-12 09:40");
 
-        waitUntil(() -> shadowOf(records).peekNextStartedActivity() != null);
         RevisitPatientMedicineRecordActitivy note = Robolectric.buildActivity(RevisitPatientMedicineRecordActitivy.class,
-                shadowOf(records).getNextStartedActivity()).setup().get();
+                next(records)).setup().get();
         waitUntil(() -> shows(note, "CF5102") && shows(note, "失眠伴焦虑") && shows(note, "曲唑酮片 ×1盒") && shows(note, "28.00"));
     }
 }

@@ -30,9 +30,8 @@ public class PrescribingActivityTest extends AppTest {
         waitUntil(() -> shows(prescribing.get(), "张伟 男 45"));
         prescribing.get().findViewById(R.id.tv_prescription_records).performClick();
 
-        waitUntil(() -> shadowOf(prescribing.get()).peekNextStartedActivity() != null);
         PrescriptionRecordsActivity records = Robolectric.buildActivity(PrescriptionRecordsActivity.class,
-                shadowOf(prescribing.get()).getNextStartedActivity()).setup().get();
+                next(prescribing.get())).setup().get();
         RecyclerView list = records.findViewById(R.id.rv);
         waitUntil(() -> list.getAdapter().getItemCount() > 1);
         // the earliest, 安心取药 of 04-12
