@@ -73,5 +73,6 @@ public class DataBaseManager {
         cv.put("messageText",messageText);
         cv.put("sendTime",sendTime);
         cv.put("customData",customData);
+        helper.close();
     }
 }
