@@ -80,7 +80,12 @@ public class ConListSettingActivity extends BaseActivity implements CompoundButt
                     chartSettingOkClick.setImageResource(R.drawable.tw_setting_b_gray);
                     return;
                 }
-                int f = (int) Float.parseFloat(s1);
+                int f;
+                try {
+                    f = (int) Float.parseFloat(s1);
+                } catch (NumberFormatException e) {
+                    f = 0;
+                }
                 if (f >= 20 && f <= 600) {
                     chartSettingOkClick.setEnabled(true);
                     chartSettingOkClick.setImageResource(R.drawable.tw_setting_b_green);
