@@ -137,6 +137,7 @@ public class DiagnoseListActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onClickRight() {
         super.onClickRight();
+        strings.clear();
         for (int i = 0; i < datas.size(); i++) {
             if (datas.get(i).status.equals("current")) {
                 strings.add(datas.get(i).groupname);
@@ -341,6 +342,7 @@ public class DiagnoseListActivity extends BaseActivity implements View.OnClickLi
                     if ("current".equals(datas.get(position).status)) {
                         CommentUtil.showSingleToast(DiagnoseListActivity.this, "不能删除被选中的病情描述");
                     } else {
+                        final GroupListModel item = datas.get(position);
                         Map<String, Object> map = new HashMap<>();
                         map.put("utoken", SPUtils.getString(DiagnoseListActivity.this, "utoken"));
                         map.put("groupid", datas.get(position).groupid);
@@ -362,7 +364,7 @@ public class DiagnoseListActivity extends BaseActivity implements View.OnClickLi
                                 }
                                 String operate = JsonUtils.getSinglePara(json, "operate");
                                 if (operate.equals("successed")) {
-                                    datas.remove(position);
+                                    datas.remove(item);
                                     mMenuAdapter.notifyDataSetChanged();
                                 }
                             }
