@@ -97,6 +97,7 @@ public class DocAdviceMedicineHistoryActivity extends BaseActivity {
                         tvMedicineName.setText(brand + " 记录");
                     }
                     String list = JsonUtils.getSinglePara(data, "list");
+                    dataList.clear();
                     if (!TextUtils.isEmpty(list)) {
                         if (!CommentUtil.isEquals(list, "[]")) {
                             List<MedicineHsitoryModel> tempList = JSONObject.parseArray(list, MedicineHsitoryModel.class);
