@@ -338,6 +338,7 @@ public class EditMyDataActivity extends BaseActivity implements View.OnClickList
         llInfoTip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+              flag = true;
               PermissionUtil.getInstance().permission(EditMyDataActivity.this, new String[]{
                       Manifest.permission.CAMERA,
                       Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -478,7 +479,7 @@ public class EditMyDataActivity extends BaseActivity implements View.OnClickList
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEventEditMyDataAc(EventBusUtil util) {
-        String[] s = util.getObj().toString().split("@");
+        String[] s = util.getObj().toString().split("@", 2);
         if (s[0].equals("name")) {
             name.setText(s[1]);
         } else if (s[0].equals("hospital")){
