@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -88,6 +89,7 @@ public class EditOutpatientAnnouncementActivity extends BaseActivity {
                 }));
         addDisposable(RxView.clicks(tv_save_disease)
                 .debounce(400, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> {
                     saveTimeDesc();
                 }));
@@ -99,20 +101,24 @@ public class EditOutpatientAnnouncementActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
+                        if (!response.isSuccessful()) {
+                            Toast.makeText(EditOutpatientAnnouncementActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         setResult(Activity.RESULT_OK);
                         finish();
                     }
 
                     @Override
                     public void onFailure(Call<String> call, Throwable t) {
-
+                        Toast.makeText(EditOutpatientAnnouncementActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (isSave) {
+        if (isSave && keyCode == KeyEvent.KEYCODE_BACK) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("提示");
