@@ -31,13 +31,20 @@ public class EmptyWordActivity extends BaseActivity implements View.OnClickListe
     private EditText code;
     private EditText pwd;
     private int time = 60;
-    private boolean oktime = true;
+    private volatile boolean oktime = true;
     private boolean key;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle("设置新密码");
+    }
+
+    @Override
+    protected void onDestroy() {
+        oktime = false;
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 
