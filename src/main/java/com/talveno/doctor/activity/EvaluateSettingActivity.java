@@ -250,7 +250,7 @@ public class EvaluateSettingActivity extends BaseActivity {
                 stringList.add(datas.get(s).evaid);
             }
         }
-        if (isChange(stringList, tempIds)) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && isChange(stringList, tempIds)) {
             alertDialog.show();
             return true;
         }
