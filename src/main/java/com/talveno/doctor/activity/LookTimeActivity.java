@@ -95,6 +95,7 @@ public class LookTimeActivity extends BaseActivity {
     private DayModel wdata6;
     private DayModel wdata7;
     private String mDesc = "";
+    private LookTimeModel lastToggled;
 
     @Override
     protected int getContentView() {
@@ -524,6 +525,7 @@ public class LookTimeActivity extends BaseActivity {
         }
         boolean check = !data.check;
         data.check = check;
+        lastToggled = data;
         switch (data.day) {
             case 1:
                 w1.clear();
@@ -630,7 +632,13 @@ public class LookTimeActivity extends BaseActivity {
 
     }
 
+    private void revertTime(LookTimeModel data) {
+        data.check = !data.check;
+        data.imageView.setImageResource(data.check ? R.drawable.look_time_ok : R.drawable.look_time_no);
+    }
+
     private void upData(List<String> datas, String w) {
+        final LookTimeModel toggled = lastToggled;
 
         Map<String, Object> map = new HashMap<>();
         map.put("utoken", SPUtils.getString(this, "utoken"));
@@ -652,12 +660,18 @@ public class LookTimeActivity extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                JsonUtils.getSinglePara(result, "operate").equals("successed");
+                if (!"successed".equals(JsonUtils.getSinglePara(result, "operate"))) {
+                    if (toggled != null) {
+                        revertTime(toggled);
+                    }
+                }
             }
 
             @Override
             public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+                if (toggled != null) {
+                    revertTime(toggled);
+                }
             }
 
             @Override
