@@ -90,6 +90,7 @@ public class PatientBookActivity extends BaseActivity {
                 }.getType();
                 List<PatientBookModel> list = GsonSingleton.get().fromJson(response, type);
                 if (list != null && !list.isEmpty()) {
+                    mList.addAll(list);
                     adapter.addData(list);
                     adapter.loadMoreComplete();
                 } else {
