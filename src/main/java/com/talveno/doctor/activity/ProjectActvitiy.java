@@ -2,6 +2,7 @@ package com.talveno.doctor.activity;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,7 +57,7 @@ public class ProjectActvitiy extends BaseActivity {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-
+                Toast.makeText(ProjectActvitiy.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
