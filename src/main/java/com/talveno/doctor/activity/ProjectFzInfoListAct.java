@@ -42,7 +42,7 @@ public class ProjectFzInfoListAct extends BaseActivity {
         RetrofitSingleton.get(true).getProjectGroup(patientid, pid).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                if (!response.body().isEmpty()) {
+                if (response.body() != null && !response.body().isEmpty()) {
                     Log.i("xbc", "onResponse: " + response.body());
                     final List<Fz2Bean> fz2Beans = JSONObject.parseArray(response.body(), Fz2Bean.class);
                     adapter = new Fz2Adapter(fz2Beans);
