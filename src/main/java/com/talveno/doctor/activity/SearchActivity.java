@@ -136,18 +136,20 @@ public class SearchActivity extends BaseActivity {
             public void onClickFocus(View v, int pos, boolean isFocus) {
                 isClickFocus = true;
                 String type = isFocus ? "0" : "1";
-                viewModel.focusPatient(String.valueOf(dataList.get(pos).patientid), type, new SearchViewModel.OnFocusListener() {
+                PatientNewModel item = dataList.get(pos);
+                viewModel.focusPatient(String.valueOf(item.patientid), type, new SearchViewModel.OnFocusListener() {
                     @Override
                     public void onFocus(String msg) {
                         if (TextUtils.isEmpty(msg)) {
-                            dataList.get(pos).isfocus = type;
+                            item.isfocus = type;
+                            int index = dataList.indexOf(item);
                             if (TextUtils.equals(type, "0")) {
                                 showToast("取消关注成功");
                             } else {
                                 showToast("关注成功");
                             }
-                            if (adapter != null) {
-                                adapter.notifyItemChanged(pos);
+                            if (adapter != null && index >= 0) {
+                                adapter.notifyItemChanged(index);
                             }
                         } else {
                             showToast(msg);
@@ -161,7 +163,7 @@ public class SearchActivity extends BaseActivity {
 
 
     private void gethttpData(String key) {
-        viewModel.getHttpData(search.getText().toString());
+        viewModel.getHttpData(key);
     }
 
     private void setData() {
