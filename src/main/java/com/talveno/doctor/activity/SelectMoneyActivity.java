@@ -75,7 +75,13 @@ public class SelectMoneyActivity extends BaseActivity {
                 if (TextUtils.isEmpty(editText.getText())) {
                     CommentUtil.showSingleToast(SelectMoneyActivity.this, "请输入自定义金额");
                 } else {
-                    if (Float.parseFloat(editText.getText().toString()) <= 0) {
+                    float money;
+                    try {
+                        money = Float.parseFloat(editText.getText().toString());
+                    } catch (NumberFormatException e) {
+                        money = 0;
+                    }
+                    if (money <= 0) {
                         editText.setText("");
                         CommentUtil.showSingleToast(SelectMoneyActivity.this, "金额不能小于0");
                     } else {
