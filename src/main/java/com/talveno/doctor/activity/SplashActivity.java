@@ -158,6 +158,9 @@ public class SplashActivity extends AppCompatActivity {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         Logger.e(throwable, TAG + ", error");
+                        Intent intent = new Intent(SplashActivity.this, LoginActivity.class);
+                        startActivity(intent);
+                        finish();
                     }
                 });
         compositeDisposable.add(disposable);
