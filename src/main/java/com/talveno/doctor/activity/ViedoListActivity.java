@@ -117,7 +117,7 @@ public class ViedoListActivity extends BaseActivity {
                 Gson gson = new Gson();
                 AllVideoBean allVideoBean = gson.fromJson(data, AllVideoBean.class);
 
-                if (allVideoBean.getOperate().equals("successed")) {
+                if (allVideoBean != null && "successed".equals(allVideoBean.getOperate())) {
 
                     showVideoType(allVideoBean.getData());
                 }
@@ -195,7 +195,7 @@ public class ViedoListActivity extends BaseActivity {
                 }
                 Gson gson = new Gson();
                 VideoListBean mHabitVideoBean = gson.fromJson(data, VideoListBean.class);
-                if (mHabitVideoBean.getOperate().equals("successed")) {
+                if (mHabitVideoBean != null && "successed".equals(mHabitVideoBean.getOperate())) {
 
                     VideoData videoData = mHabitVideoBean.getData();
                     if (TextUtils.isEmpty(videoData.getMsg()) && TextUtils.isEmpty(videoData.getDesc())) {
