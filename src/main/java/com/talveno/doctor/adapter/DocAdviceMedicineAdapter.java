@@ -83,12 +83,16 @@ public class DocAdviceMedicineAdapter extends RecyclerView.Adapter {
         private void setData(MedicineHsitoryModel model) {
             if (!TextUtils.isEmpty(model.createtime)) {
                 tvMedicineDate.setText(model.createtime);
+            } else {
+                tvMedicineDate.setText("");
             }
             if(CommentUtil.isEquals(model.isstop,"0")){
                 tvMedicineNum.setVisibility(View.VISIBLE);
                 imgMedicineStop.setVisibility(View.GONE);
                 if(!TextUtils.isEmpty(model.brandNum)){
                     tvMedicineNum.setText(model.brandNum);
+                } else {
+                    tvMedicineNum.setText("");
                 }
 
             }else{
