@@ -79,9 +79,11 @@ public class MainDynamicAdapter extends RecyclerView.Adapter<MainDynamicAdapter.
         } else {
             holder.dynamicContent.setText("");
         }
-        // Only items with a non-empty smallicon start a Glide load.
+        // Items without a smallicon load the default picture, so a recycled row drops its old one.
         if (!TextUtils.isEmpty(model.smallicon)) {
             Glide.with(context).load(model.smallicon).into(holder.imgPic);
+        } else {
+            Glide.with(context).load(R.mipmap.default_image).into(holder.imgPic);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
