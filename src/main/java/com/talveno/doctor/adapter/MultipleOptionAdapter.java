@@ -92,6 +92,8 @@ public class MultipleOptionAdapter extends RecyclerView.Adapter<MultipleOptionAd
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
+        holder.llRoundBg.setSelected(false);
+        holder.imgSelect.setSelected(false);
         // Holders are recycled across row types, so every branch sets the visibility of all three
         // areas it depends on. For example, a holder that last showed an eva-time row needs
         // llRoundBg made visible again.
@@ -143,7 +145,7 @@ public class MultipleOptionAdapter extends RecyclerView.Adapter<MultipleOptionAd
         if (CommentUtil.isEquals(m.show, "Y")) {
             holder.llRoundBg.setSelected(true);
             holder.imgSelect.setSelected(true);
-            selectItemList.add(position+"");
+            if (!selectItemList.contains(position+"")) selectItemList.add(position+"");
         } else {
             holder.llRoundBg.setSelected(false);
             holder.imgSelect.setSelected(false);
