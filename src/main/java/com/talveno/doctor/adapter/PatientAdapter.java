@@ -122,11 +122,13 @@ public class PatientAdapter extends BaseAdapter {
         }
         viewHolder.age.setText(datas.get(position).age);
 
-        // A null or empty pic skips the load, so a recycled view keeps the image it already had.
+        // A null or empty pic loads the default picture in place of any image a recycled view already had.
         // Otherwise the file name is appended to the upload path.
         if (!TextUtils.isEmpty(datas.get(position).pic)) {
 
             Picasso.with(context).load("https://service.clinic-images.example/upload/" + datas.get(position).pic).into(viewHolder.imageView);
+        } else {
+            Picasso.with(context).load(R.drawable.patient_default).into(viewHolder.imageView);
         }
         // A fixed label is put before the input value.
         viewHolder.time.setText("评估于：" + datas.get(position).input);
