@@ -90,10 +90,12 @@ public class PatientAdapter2 extends BaseAdapter {
         }
         viewHolder.age.setText(datas.get(position).age);
 
-        // A null or empty pic skips the load, so a recycled view keeps the image it already had.
+        // A null or empty pic loads the default picture, so a recycled row drops its old image.
         if (!TextUtils.isEmpty(datas.get(position).pic)) {
 
             Picasso.with(context).load("https://service.clinic-images.example/upload/" + datas.get(position).pic).into(viewHolder.imageView);
+        } else {
+            Picasso.with(context).load(R.drawable.patient_default).into(viewHolder.imageView);
         }
         // The time view shows the comment field here.
         viewHolder.time.setText(datas.get(position).comment);
