@@ -38,8 +38,8 @@ public class PatientBookAdapter extends BaseQuickAdapter<PatientBookModel, BaseV
 
         List<PatientBookModel.P> list = item.getList();
 
-        // getList() must not be null. An empty list skips the grid setup, so a recycled row keeps
-        // the grid it showed before.
+        // getList() must not be null. An empty list skips the grid setup and clears the grid's
+        // adapter, so a recycled row shows no pictures.
         if (!list.isEmpty()) {
 
             // A new inner adapter and a six-column GridLayoutManager are created on every bind
@@ -59,6 +59,8 @@ public class PatientBookAdapter extends BaseQuickAdapter<PatientBookModel, BaseV
                 adapter.setOnItemChildClickListener(listener);
             }
 
+        } else {
+            ((RecyclerView) helper.getView(R.id.patient_book_pic)).setAdapter(null);
         }
 
     }
