@@ -71,6 +71,12 @@ public class PrescribeRecordAdapter extends RecyclerView.Adapter<PrescribeRecord
             holder.sexAge.setText((userInfo.sex == null ? "" : userInfo.sex) + " " + (userInfo.age == null ? "" : userInfo.age));
             holder.vip.setVisibility("1".equals(userInfo.isvip) ? View.VISIBLE : View.GONE);
             holder.time.setText(userInfo.medictime);
+        } else {
+            Glide.with(context).load((String) null).into(holder.pic);
+            holder.name.setText("");
+            holder.sexAge.setText("");
+            holder.vip.setVisibility(View.GONE);
+            holder.time.setText("");
         }
         holder.status.setText(record.medicStatus);
         if ("revisit".equals(type) && !TextUtils.isEmpty(record.courierNum)) {
