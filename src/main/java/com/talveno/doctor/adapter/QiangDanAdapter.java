@@ -105,6 +105,8 @@ public class QiangDanAdapter extends RecyclerView.Adapter implements
 			myViewHolder.imgType.setImageResource(R.drawable.call_tel);
 		} else if (data.type.equals("video")) {
 			myViewHolder.imgType.setImageResource(R.drawable.call_video);
+		} else {
+			myViewHolder.imgType.setImageDrawable(null);
 		}
 
 		// This is set on every bind because a recycled view still carries the index of the row it
