@@ -109,6 +109,8 @@ public class QiangHistoryAdapter extends BaseAdapter {
 			holder.imgType.setImageResource(R.drawable.call_tel);
 		} else if (data.type.equals("video")) {
 			holder.imgType.setImageResource(R.drawable.call_video);
+		} else {
+			holder.imgType.setImageDrawable(null);
 		}
 		return convertView;
 	}
