@@ -72,8 +72,8 @@ public class RevisitHistoryNamesAdapter extends RecyclerView.Adapter implements 
         viewHolder.tvtype.setText("订单时间");
     }
         String status=model.status;
-        // Statuses "1" to "4" set both the text and the color. Any other value changes neither, so
-        // the row keeps what it last displayed.
+        // Statuses "1" to "4" set both the text and the color. Any other value clears the text, so
+        // a recycled row shows no status left from another order.
         switch (status){
             case "1":
                 viewHolder.itemRevisitNameStatus.setTextColor(Color.parseColor("#FF7384"));
@@ -92,6 +92,7 @@ public class RevisitHistoryNamesAdapter extends RecyclerView.Adapter implements 
                 viewHolder.itemRevisitNameStatus.setText("已拒绝");
                 break;
                 default:
+                    viewHolder.itemRevisitNameStatus.setText("");
                     break;
         }
     }
