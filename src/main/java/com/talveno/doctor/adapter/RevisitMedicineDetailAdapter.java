@@ -42,13 +42,17 @@ public class RevisitMedicineDetailAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder= (ViewHolder) holder;
         RevisitMedicineDetailMedicineModel model=dataList.get(position);
-        // An empty title or content skips setText, so the view keeps its layout default or the
-        // text from an earlier bind.
+        // An empty title or content clears the view, so no text from an earlier bind
+        // remains.
         if(!TextUtils.isEmpty(model.title)){
             viewHolder.tvName1.setText(model.title);
+        }else{
+            viewHolder.tvName1.setText("");
         }
         if(!TextUtils.isEmpty(model.content)){
             viewHolder.tvName2.setText(model.content);
+        }else{
+            viewHolder.tvName2.setText("");
         }
         // Null or empty money shows as "". Every "元" is removed, so "12.50元" becomes "12.50".
         String money=TextUtils.isEmpty(model.money)?"":model.money;
