@@ -80,10 +80,12 @@ public class SearchPatientItemAdapter extends BaseAdapter {
         }else{
             viewHolder.sex.setImageResource(R.drawable.man);
         }
-        // An empty pic skips the load entirely. Otherwise the file name is appended to the upload
+        // An empty pic loads the default picture into the circle view. Otherwise the file name is appended to the upload
         // path and loaded into the circle view.
         if(!datas.get(position).pic.equals("")){
             Picasso.with(context).load("https://files.example/upload/"+datas.get(position).pic).into(viewHolder.pic);
+        }else{
+            Picasso.with(context).load(R.drawable.patient_default).into(viewHolder.pic);
         }
         viewHolder.age.setText(datas.get(position).age);
         viewHolder.name.setText(datas.get(position).name);
