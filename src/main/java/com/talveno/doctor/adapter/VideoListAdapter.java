@@ -1,6 +1,7 @@
 package com.talveno.doctor.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -46,10 +47,10 @@ public class VideoListAdapter extends RecyclerView.Adapter implements View.OnCli
         VideoBean videoBean=list.get(position);
         viewHolder.tv_title.setText(videoBean.getTheless());  //标题
         viewHolder.tv_content.setText(videoBean.getVname()); //内容
-        // An empty view value leaves tv_look's text as it is. Likewise, a color other than "1",
-        // "2" or "3" keeps the current text color.
-        if(!TextUtils.isEmpty(videoBean.getView()))
-            viewHolder.tv_look.setText(videoBean.getView());
+        // An empty view value clears tv_look's text. Likewise, a color other than "1",
+        // "2" or "3" restores the layout's text color.
+        viewHolder.tv_look.setText(videoBean.getView());
+        viewHolder.tv_look.setTextColor(viewHolder.lookDefaultColors);
         if(!TextUtils.isEmpty(videoBean.getColor())){
             switch (videoBean.getColor()){
                 case "1" :viewHolder.tv_look.setTextColor(context.getResources().getColor(R.color.calendar_yellow_color)); break;
@@ -81,12 +82,14 @@ public class VideoListAdapter extends RecyclerView.Adapter implements View.OnCli
         public TextView tv_look;
         public TextView tv_play_count;
         public TextView tv_cover;
+        public ColorStateList lookDefaultColors;
         public MyViewHolder(View itemView) {
             super(itemView);
             this.itemView=itemView;
             tv_title=(TextView)itemView.findViewById(R.id.tv_title);
             tv_content=(TextView)itemView.findViewById(R.id.tv_content);
             tv_look=(TextView)itemView.findViewById(R.id.tv_look);
+            lookDefaultColors=tv_look.getTextColors();
             tv_play_count=(TextView)itemView.findViewById(R.id.tv_play_count);
             tv_cover=(TextView)itemView.findViewById(R.id.tv_cover);
         }
