@@ -141,6 +141,8 @@ public class BarChartNewAdapter extends RecyclerView.Adapter<BarChartNewAdapter.
         }
         if (barChartModel.x1.length() <= 4) {
             viewHolder.barChartName.setMove(true);
+        } else {
+            viewHolder.barChartName.setMove(false);
         }
         viewHolder.barChartName.setText(barChartModel.x1);
         viewHolder.barChartSelectNum.setText(barChartModel.data);
