@@ -43,10 +43,11 @@ public class CheckItemAdapter extends RecyclerView.Adapter<CheckItemAdapter.MyVi
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, final int position) {
-        // An empty string skips setText, and the recycled TextView keeps the text it showed
-        // before.
+        // An empty string clears the text, so a recycled TextView shows nothing from before.
         if (!TextUtils.isEmpty(list.get(position))) {
             holder.tvCheckName.setText(list.get(position));
+        } else {
+            holder.tvCheckName.setText("");
         }
         // position is captured at bind time, so the reported index is the one from the last bind.
         // A listener must be set before any item is tapped.
