@@ -83,15 +83,11 @@ public class DocAdvMedicineAdapter extends RecyclerView.Adapter {
         }
 
         private void setData(DocMedicineModel model) {
-            // Name and time are overwritten only when non-empty; otherwise the recycled views keep
-            // their old text.
-            if (!TextUtils.isEmpty(model.brand_name)) {
-                tvMedicineName.setText(model.brand_name);
-            }
+            // Name and time are always overwritten; an empty value clears the recycled views'
+            // old text.
+            tvMedicineName.setText(!TextUtils.isEmpty(model.brand_name) ? model.brand_name : "");
 
-            if (!TextUtils.isEmpty(model.createtime)) {
-                tvMedicineTime.setText(model.createtime);
-            }
+            tvMedicineTime.setText(!TextUtils.isEmpty(model.createtime) ? model.createtime : "");
 
             // Missing parts become empty strings. Number 2 with unit mg shows "2mg", and a missing
             // unit shows just "2".
