@@ -62,9 +62,11 @@ public class MedicineHistoryAdapter extends RecyclerView.Adapter<MedicineHistory
             if (CommentUtil.isEquals(model.isstop, "0")) {
                 holder.tvMedicineNum.setVisibility(View.VISIBLE);
                 holder.imgStopMedicine.setVisibility(View.GONE);
-                // An empty brandNum leaves the recycled text as it was.
+                // An empty brandNum clears the recycled text.
                 if (!TextUtils.isEmpty(model.brandNum)) {
                     holder.tvMedicineNum.setText(model.brandNum);
+                } else {
+                    holder.tvMedicineNum.setText("");
                 }
             } else {
                 holder.tvMedicineNum.setVisibility(View.GONE);
