@@ -185,6 +185,10 @@ public class MedicineDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if (!TextUtils.isEmpty(mMedicineQuery.tyname)) {
                     tv_name.setText(mMedicineQuery.tyname);//title
                     tv_general_name.setVisibility(View.GONE);
+                } else {
+                    tv_name.setText("");
+                    tv_general_name.setText("");
+                    tv_general_name.setVisibility(View.GONE);
                 }
             }
 
