@@ -46,6 +46,8 @@ public class DiagnoseAddHistoryAdapter extends RecyclerView.Adapter{
         String name = personalHisComorbid.name;
         if (!TextUtils.isEmpty(name)) {
             viewHolder.itemDiagnoseText.setText(name);
+        } else {
+            viewHolder.itemDiagnoseText.setText("");
         }
     }
 
