@@ -42,9 +42,11 @@ public class DiagnoseAddResultAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         String name = names.get(position);
         ViewHolder viewHolder = (ViewHolder) holder;
-        // An empty or null entry skips setText.
+        // An empty or null entry clears the text.
         if (!TextUtils.isEmpty(name)) {
             viewHolder.itemDiagnoseText.setText(name);
+        } else {
+            viewHolder.itemDiagnoseText.setText("");
         }
     }
 
