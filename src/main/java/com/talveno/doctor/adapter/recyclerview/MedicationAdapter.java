@@ -78,7 +78,7 @@ public class MedicationAdapter extends RecyclerView.Adapter {
         holder.tvTime.setText(time);
 
         // "advice" rows use background bg2 and show 提醒 only when swipe menus are off. Other types
-        // use bg1 and set the text 提醒 without changing its visibility.
+        // use bg1 and always show 提醒.
         if (TextUtils.equals(model.type, "advice")) {
             holder.llTop.setBackgroundResource(R.drawable.medication_time_bg2);
             if (showSwipeMenu) {
@@ -91,6 +91,7 @@ public class MedicationAdapter extends RecyclerView.Adapter {
         } else {
             holder.llTop.setBackgroundResource(R.drawable.medication_time_bg1);
             holder.tvType.setText("提醒");
+            holder.tvType.setVisibility(View.VISIBLE);
         }
 
         // The inner list is rebuilt on every bind. The old adapter is cleared first, then this row
