@@ -192,9 +192,15 @@ public class PatientRecentEvaAdapter extends RecyclerView.Adapter {
             // The label is name followed by a full-width colon.
             tv_name.setText(itemModel.name+ "："  );
             tv_num.setText(itemModel.num);
-            // color must be a string Color.parseColor accepts, such as "#RRGGBB", or parseColor
-            // throws.
-            tv_num.setTextColor(Color.parseColor(itemModel.color));
+            // color should be a string Color.parseColor accepts, such as "#RRGGBB"; otherwise the
+            // layout's default colour is kept.
+            if (!TextUtils.isEmpty(itemModel.color)) {
+                try {
+                    tv_num.setTextColor(Color.parseColor(itemModel.color));
+                } catch (IllegalArgumentException e) {
+                    Log.w(TAG, "initFlowLayout: unparsable color " + itemModel.color);
+                }
+            }
             viewHolder.flowLayout.addView(view);
         }
     }
