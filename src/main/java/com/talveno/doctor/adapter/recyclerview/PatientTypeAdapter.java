@@ -248,6 +248,9 @@ public class PatientTypeAdapter extends RecyclerView.Adapter {
                     tvRight.setHint(patientTypeModel.option.get(1).name);
                     initRightOption(patientTypeModel.option.get(1));
 
+                } else {
+                    tvRight.setText("");
+                    rightPickerView = null;
                 }
             }
 
@@ -389,6 +392,8 @@ public class PatientTypeAdapter extends RecyclerView.Adapter {
         EditText etLeft;
         @BindView(R.id.et_right)
         EditText etRight;
+        private TextWatcher leftWatcher;
+        private TextWatcher rightWatcher;
 
         NumnerViewHolder(View itemView) {
             super(itemView);
@@ -396,6 +401,8 @@ public class PatientTypeAdapter extends RecyclerView.Adapter {
         }
 
         public void setData(final PatientTypeModel patientTypeModel) {
+            etLeft.removeTextChangedListener(leftWatcher);
+            etRight.removeTextChangedListener(rightWatcher);
             String title = TextUtils.isEmpty(patientTypeModel.title) ? "" : patientTypeModel.title;
 
             tvNumberTitle.setText(title);
@@ -413,12 +420,14 @@ public class PatientTypeAdapter extends RecyclerView.Adapter {
                     String right = TextUtils.isEmpty(patientTypeModel.option.get(1).value) ? "" : patientTypeModel.option.get(1).value;
 
                     etRight.setText(right);
+                } else {
+                    etRight.setText("");
                 }
             }
 
 
             // Each edit to either box rewrites the combined pair under the field name.
-            etLeft.addTextChangedListener(new TextWatcher() {
+            leftWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -433,9 +442,10 @@ public class PatientTypeAdapter extends RecyclerView.Adapter {
                 public void afterTextChanged(Editable editable) {
                     saveData(patientTypeModel.name);
                 }
-            });
+            };
+            etLeft.addTextChangedListener(leftWatcher);
 
-            etRight.addTextChangedListener(new TextWatcher() {
+            rightWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -450,7 +460,8 @@ public class PatientTypeAdapter extends RecyclerView.Adapter {
                 public void afterTextChanged(Editable editable) {
                     saveData(patientTypeModel.name);
                 }
-            });
+            };
+            etRight.addTextChangedListener(rightWatcher);
 
 
         }
