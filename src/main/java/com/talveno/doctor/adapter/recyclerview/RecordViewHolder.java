@@ -94,8 +94,7 @@ public class RecordViewHolder extends RecyclerView.ViewHolder {
 
             // length holds whole seconds and the seek bar works in milliseconds, so 90 becomes
             // 90000. Above 2147483 the int product overflows. A null or non-numeric length throws,
-            // and the catch leaves both duration labels and the seek bar showing their earlier
-            // values.
+            // and the catch resets both duration labels and the seek bar to zero.
             int duration = Integer.parseInt(model.length) * 1000;
             String allTime = toDurationText(duration);
             itemRecordTimeAll.setText(allTime);
@@ -107,7 +106,12 @@ public class RecordViewHolder extends RecyclerView.ViewHolder {
             itemRecordSeekbar.setProgress(0);
 
         } catch (Exception e) {
-
+            String zeroTime = toDurationText(0);
+            itemRecordTimeAll.setText(zeroTime);
+            itemRecordAllTime.setText(zeroTime);
+            itemRecordNowTime.setText(zeroTime);
+            itemRecordSeekbar.setMax(0);
+            itemRecordSeekbar.setProgress(0);
         }
 
         // An expanded row disables swiping, so the player area and the swipe menu are never usable
