@@ -255,7 +255,7 @@ public class ZhiboPlayerActivity extends AppCompatActivity implements VideoListe
 
         @Override
         public void onError(RongIMClient.ErrorCode errorCode) {
-
+            Toast.makeText(ZhiboPlayerActivity.this, "加入聊天室失败", Toast.LENGTH_SHORT).show();
         }
     };
 
@@ -339,12 +339,14 @@ public class ZhiboPlayerActivity extends AppCompatActivity implements VideoListe
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(ZhiboPlayerActivity.this, "获取直播信息失败", Toast.LENGTH_SHORT).show();
                 }
 
             }
 
             @Override
             public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
+                Toast.makeText(ZhiboPlayerActivity.this, "获取直播信息失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -508,6 +510,7 @@ public class ZhiboPlayerActivity extends AppCompatActivity implements VideoListe
                     s = SafeUtils.DESdecrypt(response.get(), "DES_KEY_PLACEHOLDER");
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
                 Gson gson = new Gson();
                 BeanZhibo beanZhibo = gson.fromJson(s, BeanZhibo.class);
@@ -545,6 +548,7 @@ public class ZhiboPlayerActivity extends AppCompatActivity implements VideoListe
                     s = SafeUtils.DESdecrypt(response.get(), "DES_KEY_PLACEHOLDER");
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
                 Gson gson = new Gson();
                 BeanZhibo beanZhibo = gson.fromJson(s, BeanZhibo.class);
