@@ -44,8 +44,8 @@ public class AlarmNotificationReceiver extends BroadcastReceiver {
 
             Intent notificationIntent = null;
             if (!TextUtils.isEmpty(classType)) {
-                // Only "push100" opens the web view. "patient_appoint_notification" and an empty
-                // class type get a bare Intent.
+                // Only "push100" opens the web view. Every other class type, including an empty
+                // one, gets a bare Intent.
                 switch (classType) {
                     case "push100":
                         // "push100" expects getJosn() to hold ActiveMessage JSON. Its openurl and
@@ -59,6 +59,7 @@ public class AlarmNotificationReceiver extends BroadcastReceiver {
                         notificationIntent.putExtra("title", activeMessage.getTitle());
                         break;
                     case "patient_appoint_notification":
+                    default:
                         notificationIntent = new Intent();
                         break;
                 }
