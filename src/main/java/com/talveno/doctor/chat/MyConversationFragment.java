@@ -59,6 +59,7 @@ import retrofit2.Response;
 public class MyConversationFragment extends ConversationFragment {
     private ActiveMessage activeMessage;
     Extra.CustomData customData;
+    private MessageInterceptor messageInterceptor;
 
     public MyConversationFragment() {
     }
@@ -146,7 +147,7 @@ public class MyConversationFragment extends ConversationFragment {
                 return true;
             }
         });
-        IMCenter.getInstance().setMessageInterceptor(new MessageInterceptor() {
+        messageInterceptor = new MessageInterceptor() {
             @Override
             public boolean interceptReceivedMessage(Message message, int i, boolean b, boolean b1) {
                 onReceived(message);
@@ -272,7 +273,22 @@ public class MyConversationFragment extends ConversationFragment {
 
                 return false;
             }
-        });
+        };
+        IMCenter.getInstance().setMessageInterceptor(messageInterceptor);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        IMCenter.getInstance().setMessageInterceptor(messageInterceptor);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (IMCenter.getInstance().getMessageInterceptor() == messageInterceptor) {
+            IMCenter.getInstance().setMessageInterceptor(null);
+        }
+        super.onDestroyView();
     }
 
     /**
@@ -412,7 +428,7 @@ public class MyConversationFragment extends ConversationFragment {
                 MessageContent content = message.getContent();
                 TextMessage textMessage = (TextMessage) content;
                 String extra = textMessage.getExtra();
-                Log.i("test123", textMessage.getExtra());
+                Log.i("test123", String.valueOf(extra));
 
                 if (!TextUtils.isEmpty(extra)) {
                     String customData = JsonUtils.getSinglePara(extra, "customData");
@@ -436,8 +452,10 @@ public class MyConversationFragment extends ConversationFragment {
                             case "push207":
                                 // When "push207" arrives on its own, it uses whatever
                                 // activeMessage the last savePushMessage call in this fragment
-                                // left.
-                                showNotification("好睡眠365", JsonUtils.getSinglePara(extra, "messageText"), pushtype, JSONObject.toJSONString(activeMessage), Integer.parseInt(activeMessage.getMessageid()));
+                                // left, and is skipped if none has been saved yet.
+                                if (activeMessage != null) {
+                                    showNotification("好睡眠365", JsonUtils.getSinglePara(extra, "messageText"), pushtype, JSONObject.toJSONString(activeMessage), Integer.parseInt(activeMessage.getMessageid()));
+                                }
 
                                 break;
                             default:
