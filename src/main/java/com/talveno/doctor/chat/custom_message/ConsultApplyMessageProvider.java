@@ -81,13 +81,13 @@ public class ConsultApplyMessageProvider extends BaseMessageItemProvider<Consult
         ConsultCloseViewHolder consultCloseViewHolder = (ConsultCloseViewHolder) viewHolder;
         consultCloseMessage.getContent();
         String extra = consultCloseMessage.getExtra();
-        // Views are only filled when extra is non-empty. With an empty extra they keep whatever
-        // they last showed.
+        // Views are cleared first and only filled when extra is non-empty.
+        clearViews(consultCloseViewHolder);
         if (!TextUtils.isEmpty(extra)) {
             try {
                 JSONObject jsonObject = new JSONObject(extra);
                 // Every key read here is required. getString and getJSONArray throw on a missing
-                // key, which stops binding at that point and leaves the later views unchanged.
+                // key, which stops binding at that point and leaves the later views empty.
                 String userinfo = jsonObject.getString("userinfo");
                 consultCloseViewHolder.tv_name.setText(userinfo);
 
@@ -100,8 +100,7 @@ public class ConsultApplyMessageProvider extends BaseMessageItemProvider<Consult
                 consultCloseViewHolder.tv_medicine_name.setText("用药建议需求: " + lists);
                 String desc = jsonObject.getString("desc");
                 consultCloseViewHolder.tv_medicine_info.setText("病情描述: " + desc);
-                // "pics" must be an array. It is read before the old thumbnails are cleared, so a
-                // bad value leaves them in place.
+                // "pics" must be an array. A bad value leaves the thumbnails empty.
                 JSONArray pics = jsonObject.getJSONArray("pics");
 
                 // Thumbnails are appended on every bind, so a reused holder must be emptied first.
@@ -139,6 +138,14 @@ public class ConsultApplyMessageProvider extends BaseMessageItemProvider<Consult
         }
     }
 
+    private void clearViews(ConsultCloseViewHolder holder) {
+        holder.tv_name.setText("");
+        holder.tv_medicine_name.setText("");
+        holder.tv_medicine_info.setText("");
+        holder.viewGroup.removeAllViews();
+        Glide.with(App.getInstance()).load((String) null).into(holder.imgpic);
+    }
+
 
     /**
      * Holds the name, medicine request, description, thumbnail row and portrait views of one item.
@@ -164,9 +171,17 @@ public class ConsultApplyMessageProvider extends BaseMessageItemProvider<Consult
         // throws.
         Intent intent = new Intent();
         intent.setClass(App.getInstance(), PrescribingNewActivity.class);
-        // This is the revisit from the last message bound, which is not necessarily the one
-        // tapped.
-        intent.putExtra("revisitid", revisit);
+        // The revisit is read from the tapped message.
+        String revisitid = "";
+        String extra = consultCloseMessage.getExtra();
+        if (!TextUtils.isEmpty(extra)) {
+            try {
+                revisitid = new JSONObject(extra).getString("revisit");
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        intent.putExtra("revisitid", revisitid);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         App.getInstance().startActivity(intent);
 
