@@ -80,15 +80,16 @@ public class ConsultCloseMessageProvider extends BaseMessageItemProvider<Consult
             try {
                 JSONObject jsonObject = new JSONObject(extra);
                 // extra must contain customData.content. A missing key throws before statusLayout
-                // is shown, so it keeps its previous visibility.
+                // is shown, and the status row is then hidden.
                 String content2 = jsonObject.getJSONObject("customData").getString("content");
                 consultCloseViewHolder.statusLayout.setVisibility(View.VISIBLE);
                 consultCloseViewHolder.statusTv.setText(content2);
             } catch (JSONException e) {
                 e.printStackTrace();
+                consultCloseViewHolder.statusLayout.setVisibility(View.GONE);
             }
         }else{
-            // The status row is hidden only when extra is empty.
+            // The status row is also hidden when extra is empty.
             consultCloseViewHolder.statusLayout.setVisibility(View.GONE);
         }
     }
