@@ -78,16 +78,16 @@ public class ConsultOpenMessageProvider extends BaseMessageItemProvider<ConsultO
         if (!TextUtils.isEmpty(extra)) {
             try {
                 JSONObject jsonObject = new JSONObject(extra);
-                // Requires customData.content in extra. On a JSONException statusLayout is not
-                // made visible and keeps its previous visibility.
+                // Requires customData.content in extra. On a JSONException statusLayout is hidden.
                 String content2 = jsonObject.getJSONObject("customData").getString("content");
                 consultOpenViewHolder.statusLayout.setVisibility(View.VISIBLE);
                 consultOpenViewHolder.statusTv.setText(content2);
             } catch (JSONException e) {
                 e.printStackTrace();
+                consultOpenViewHolder.statusLayout.setVisibility(View.GONE);
             }
         }else{
-            // The status row is hidden only when extra is empty.
+            // The status row is hidden when extra is empty.
             consultOpenViewHolder.statusLayout.setVisibility(View.GONE);
         }
     }
