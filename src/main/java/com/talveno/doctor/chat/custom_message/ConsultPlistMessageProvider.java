@@ -79,15 +79,16 @@ public class ConsultPlistMessageProvider extends BaseMessageItemProvider<Consult
             try {
                 JSONObject jsonObject = new JSONObject(extra);
                 // extra must contain customData.content. If it does not, the exception skips
-                // showing statusLayout, which keeps its prior visibility.
+                // showing statusLayout, which is then hidden.
                 String content2 = jsonObject.getJSONObject("customData").getString("content");
                 consultOpenViewHolder.statusLayout.setVisibility(View.VISIBLE);
                 consultOpenViewHolder.statusTv.setText(content2);
             } catch (JSONException e) {
                 e.printStackTrace();
+                consultOpenViewHolder.statusLayout.setVisibility(View.GONE);
             }
         }else{
-            // The status row is hidden only for an empty extra.
+            // The status row is hidden for an empty extra.
             consultOpenViewHolder.statusLayout.setVisibility(View.GONE);
         }
     }
