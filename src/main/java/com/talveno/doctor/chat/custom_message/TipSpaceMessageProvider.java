@@ -39,7 +39,7 @@ public class TipSpaceMessageProvider extends BaseMessageItemProvider<TipSpaceMes
 
     @Override
     public Spannable getSummarySpannable(Context context, TipSpaceMessage tipGiveMessage) {
-        return new SpannableString(tipGiveMessage.getContent());
+        return new SpannableString(tipGiveMessage.getContent() == null ? "" : tipGiveMessage.getContent());
     }
 
     @Override
