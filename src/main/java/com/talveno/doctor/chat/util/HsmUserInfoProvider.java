@@ -5,6 +5,7 @@ import android.net.Uri;
 import com.talveno.doctor.retrofit.RetrofitSingleton;
 import com.talveno.doctor.utils.JsonUtils;
 
+import io.rong.imkit.userinfo.RongUserInfoManager;
 import io.rong.imkit.userinfo.UserDataProvider;
 import io.rong.imlib.model.UserInfo;
 
@@ -36,8 +37,8 @@ public class HsmUserInfoProvider implements UserDataProvider.UserInfoProvider {
         final String[] name = {""};
         final String[] headpic = {""};
         final String rkey=s;
-        // The request is asynchronous, so this call returns the userInfo field as it is now; a
-        // fetched entry reaches callers only through map on a later call.
+        // The request is asynchronous, so this call returns null; a fetched entry is cached in
+        // map and pushed to the chat user info cache when it arrives.
         RetrofitSingleton.get().getNewMessage(s)
                 .enqueue(new Callback<String>() {
                     @Override
@@ -46,6 +47,7 @@ public class HsmUserInfoProvider implements UserDataProvider.UserInfoProvider {
                         headpic[0] = JsonUtils.getSinglePara(response.body(), "headpic");
                         userInfo=new UserInfo(rkey,name[0],Uri.parse(headpic[0]));
                         map.put(rkey,userInfo);
+                        RongUserInfoManager.getInstance().refreshUserInfoCache(userInfo);
                     }
 
                     @Override
@@ -54,6 +56,6 @@ public class HsmUserInfoProvider implements UserDataProvider.UserInfoProvider {
                     }
                 });
 
-        return userInfo;
+        return null;
     }
 }
