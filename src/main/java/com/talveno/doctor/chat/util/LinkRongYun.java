@@ -83,7 +83,7 @@ public class LinkRongYun {
 
             @Override
             public void onError(RongIMClient.ConnectionErrorCode errorCode) {
-
+                Log.e("TAG", "connect error:" + errorCode);
             }
 
         });
