@@ -161,7 +161,7 @@ public class DocAdviceCheckFragment extends BaseFragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Log.i("checkcheckcheckc", "返回数据 json=\n" + json);
+                Log.i("checkcheckcheckc", "返回数据");
                 if (JsonUtils.getSinglePara(json, "operate").equals("successed")) {
                     String data = JsonUtils.getSinglePara(json, "data");
                     if (CommentUtil.isEquals(data, "[]")) {
