@@ -176,10 +176,10 @@ public class DownLookFragMent extends BaseFragment implements DownLookView {
             for (int i = 0; i < picList.size(); i++) {
                 ImageItem imageItem = new ImageItem();
                 // The model holds relative file names; the upload prefix is prepended to each.
-                imageItem.path = "https://service.app.example/upload/" + picList.get(i);
+                imageItem.path = "https://service.app.example/upload/" + thumList.get(i);
                 imageList.add(imageItem);
                 ImageItem imageItem1 = new ImageItem();
-                imageItem1.path = "https://service.app.example/upload/" + thumList.get(i);
+                imageItem1.path = "https://service.app.example/upload/" + picList.get(i);
                 imageListBig.add(imageItem1);
             }
             // count both caps picker selection and sizes the grid adapter.
