@@ -300,8 +300,9 @@ public class MainFragment3V extends BaseFragment implements MainView {
         
         // The value passed as doctorId is shown as the name and also kept globally in
         // Constantlv.doctorname for other screens.
-        mDoctorNameTv.setText(doctorId);
         Constantlv.doctorname = doctorId;
+        if (null == mDoctorNameTv) return;
+        mDoctorNameTv.setText(doctorId);
         Glide.with(mActivity).load(avatarUrl).placeholder(R.drawable.default_doctor)
                 .error(R.drawable.default_doctor).into(mDoctorAvatarCiv);
 
@@ -340,7 +341,8 @@ public class MainFragment3V extends BaseFragment implements MainView {
     public void showNYBL(boolean isShow) {
         // INVISIBLE keeps the layout space, so the surrounding rows do not shift when the case
         // entry is hidden.
-        mDifCaseLayout.setVisibility(isShow ? View.VISIBLE : View.INVISIBLE);
+        if (null != mDifCaseLayout)
+            mDifCaseLayout.setVisibility(isShow ? View.VISIBLE : View.INVISIBLE);
     }
 
     /**
@@ -411,6 +413,7 @@ public class MainFragment3V extends BaseFragment implements MainView {
     public void setRCallAreaView(List<QiangDanPatientModel> beanList) {
         // A null or empty list hides the whole quick-order area and shows the no-data text
         // instead.
+        if (null == mTwoDividerView) return;
         if(beanList != null && beanList.size() != 0){
             mTwoDividerView.setVisibility(View.VISIBLE);
             mQuickOrderLayout.setVisibility(View.VISIBLE);
@@ -470,7 +473,8 @@ public class MainFragment3V extends BaseFragment implements MainView {
 
     @Override
     public void finishRefresh() {
-        mTwinklingRefreshLayout.finishRefreshing();
+        if (null != mTwinklingRefreshLayout)
+            mTwinklingRefreshLayout.finishRefreshing();
     }
 
 
