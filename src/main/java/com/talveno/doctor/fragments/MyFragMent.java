@@ -154,6 +154,10 @@ public class MyFragMent extends SimpleImmersionFragment {
                     e.printStackTrace();
                 }
 
+                if (name == null || getContext() == null) {
+                    return;
+                }
+
                 String operate = JsonUtils.getSinglePara(result, "operate");
                 if (operate.equals("successed")) {
                     String data = JsonUtils.getSinglePara(result, "data");
@@ -175,12 +179,16 @@ public class MyFragMent extends SimpleImmersionFragment {
 
             @Override
             public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-                mTwinklingRefreshLayout.finishRefreshing();
+                if (mTwinklingRefreshLayout != null) {
+                    mTwinklingRefreshLayout.finishRefreshing();
+                }
             }
 
             @Override
             public void onFinish(int what) {
-                mTwinklingRefreshLayout.finishRefreshing();
+                if (mTwinklingRefreshLayout != null) {
+                    mTwinklingRefreshLayout.finishRefreshing();
+                }
             }
         });
     }
