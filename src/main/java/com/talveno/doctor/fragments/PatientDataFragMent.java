@@ -181,6 +181,9 @@ public class PatientDataFragMent extends BaseFragment {
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 // This reads isChecked() instead of the callback flag, then sends "1" for on and
                 // "0" for off. It needs mainDataModel to be loaded, since it reads the patient id.
+                if ( mainDataModel == null) {
+                    return;
+                }
                 if ( patientDataRevisitSwitch.isChecked()) {
                     viewModel.setRevisitStatus(SPUtils.getString(getContext(), "utoken"), mainDataModel.basedata.patientid, "1");
                 }
@@ -470,7 +473,7 @@ public class PatientDataFragMent extends BaseFragment {
                 String editComments = (String) eventBusUtil.getObj();
                 // The payload is "prefix@text", and only the "com" prefix is handled: "com@Needs
                 // follow-up" sets commentStr to "Needs follow-up" before it is sent to the server.
-                String[] split = editComments.split("@");
+                String[] split = editComments.split("@", 2);
                 if ( split[0].equals("com")) {
                     // commentStr is updated before the save, because the saveCommentLiveData
                     // observer displays commentStr rather than the value it receives.
