@@ -588,7 +588,7 @@ public class QiangFragMent extends Fragment {
                     intent.putExtra("isrecord", "0");
                     startActivity(intent);
                 } else if (operate.equals("end")) {
-                    AlertDialog alertDialog = new AlertDialog(getContext());
+                    AlertDialog alertDialog = new AlertDialog(getContext()).builder();
                     alertDialog.setMsg(JsonUtils.getSinglePara(data, "errormsg"));
                     alertDialog.setPositiveButton("确定", new View.OnClickListener() {
                         @Override
@@ -596,6 +596,7 @@ public class QiangFragMent extends Fragment {
                             EventBus.getDefault().post(new EventBusUtil("0"));
                         }
                     });
+                    alertDialog.show();
                 } else if (operate.equals("fresh")) {
                     getHttpData();
                 }
