@@ -110,7 +110,7 @@ public class SleepChartFragment extends BaseFragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Log.i("AAAAA","返回数据 json=\n"+json+", evaId "+evaid);
+                Log.i("AAAAA","返回数据 evaId "+evaid);
 
                 String status = JsonUtils.getSinglePara(json, "operate");
                 if (status.equals("successed")){
