@@ -29,6 +29,19 @@ public class RxPermissions {
         return requestEach(permissions).all(permission -> permission.granted).toObservable();
     }
 
+    /** emits one Permission for all names: granted when each is granted */
+    public Observable<Permission> requestEachCombined(String... permissions) {
+        return requestEach(permissions).toList().map(list -> {
+            boolean granted = true;
+            boolean rationale = false;
+            for (Permission permission : list) {
+                granted &= permission.granted;
+                rationale |= permission.shouldShowRequestPermissionRationale;
+            }
+            return new Permission(String.join(", ", permissions), granted, rationale);
+        }).toObservable();
+    }
+
     /** emits one Permission per requested name */
     public Observable<Permission> requestEach(String... permissions) {
         return Observable.create(emitter -> {

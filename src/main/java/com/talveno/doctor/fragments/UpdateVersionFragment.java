@@ -131,10 +131,10 @@ public class UpdateVersionFragment extends Fragment {
         tvGo.setOnClickListener(v -> {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 new RxPermissions(mActivity)
-                        .requestEach(
+                        .requestEachCombined(
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.READ_EXTERNAL_STORAGE)
-                        .subscribe(permission -> { // will emit 2 Permission objects
+                        .subscribe(permission -> { // will emit 1 combined Permission object
                             if (permission.granted) {
                                 //未知应用安装权限
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
