@@ -142,6 +142,7 @@ public class PrescriptionRecordsActivity extends BaseActivity {
         @Override
         protected void convert(BaseViewHolder helper, MedicationModel item) {
             LinearLayout layout = helper.getView(R.id.item_layout);
+            layout.removeAllViews();
             helper.setText(R.id.tv_time, item.date);
             for (int i = 0; i < item.lists.size(); i++) {
                 View view = View.inflate(mContext, R.layout.layout_item_prescription_records_list, null);
