@@ -316,6 +316,10 @@ public class AdapterMessageOnline extends RecyclerView.Adapter<RecyclerView.View
                     Object content = list.get(index).getContent();
                     String cfinfo = new Gson().toJson(content);
                     Glide.with(context).load(list.get(index).getUserHeaderUrl()).error(R.drawable.doctor_bind_iconnew).into(holderleft.imgpic);
+                    holderleft.tv_name.setText("");
+                    holderleft.tv_medicine_name.setText("");
+                    holderleft.tv_medicine_info.setText("");
+                    holderleft.viewGroup.removeAllViews();
                     if (!TextUtils.isEmpty(cfinfo)) {
                         try {
                             JSONObject object = new JSONObject(cfinfo);
