@@ -98,7 +98,7 @@ public class AdapterMessageOnline22 extends RecyclerView.Adapter<RecyclerView.Vi
             AdapterMessageOnline22.Holdermiddle rightStaffMessagePresenter1 = new AdapterMessageOnline22.Holdermiddle(rightStaffMessagePresenter);
             return rightStaffMessagePresenter1;
         }else {
-            return null;
+            return new RecyclerView.ViewHolder(new View(context)) {};
         }
 
     }
@@ -198,6 +198,10 @@ public class AdapterMessageOnline22 extends RecyclerView.Adapter<RecyclerView.Vi
                             Glide.with(context).load(doctorpic).into(leftStaffMessagePresenter.img_right_headleft);// 请求
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            leftStaffMessagePresenter.tv_title.setText("");
+                            leftStaffMessagePresenter.tv_desc.setText("");
+                            leftStaffMessagePresenter.tv_btn.setText("");
+                            leftStaffMessagePresenter.img_right_headleft.setImageDrawable(null);
                         }
                     }
                 }
@@ -309,6 +313,10 @@ public class AdapterMessageOnline22 extends RecyclerView.Adapter<RecyclerView.Vi
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            rightStaffMessagePresenter.tv_name.setText("");
+                            rightStaffMessagePresenter.tv_medicine_name.setText("");
+                            rightStaffMessagePresenter.tv_medicine_info.setText("");
+                            rightStaffMessagePresenter.viewGroup.removeAllViews();
                         }
 
                     }
