@@ -71,6 +71,7 @@ public class AdapterZjtjyw extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * to the listener.
      */
     public void setdata(List<IntelligentEvaModel.ZjtjywBean.FywBean> zjblys,AdapterZjtjyw.HolderChatRoom rankwoePresenter){
+        rankwoePresenter.fbl.removeAllViews();
 
         for(int i = 0;i<zjblys.size();i++){
             TextView textView = new TextView(context);
