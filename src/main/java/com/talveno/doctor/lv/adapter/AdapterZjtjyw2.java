@@ -43,6 +43,7 @@ public class AdapterZjtjyw2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         // Ignores position: every element of the list becomes a 14sp chip in the same flexbox, in
         // list order.
+        holder1.fbl.removeAllViews();
         for (int i = 0; i < list.size(); i++) {
             TextView tv = new TextView(context);
             tv.setText(list.get(i).name);
