@@ -20,6 +20,7 @@ import com.talveno.doctor.utils.SPUtils;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Outer list: each row is a date header over a nested Adapterlive2 list of that date's broadcasts.
@@ -69,19 +70,19 @@ public class Adapterlive1 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         adapterlive2 = new Adapterlive2(context, list.get(posit).getLists());
         holder1.recycler_zhibo2.setAdapter(adapterlive2);
         String backdate=list.get(posit).getTime();
-        // When time is empty, the backgrounds and text colour are left as the layout or an earlier
-        // bind set them.
+        // When time is empty, the row gets the past-date backgrounds and text colour.
         if (!TextUtils.isEmpty(backdate)) {
             Calendar cal = Calendar.getInstance();
             int year = cal.get(Calendar.YEAR);
             int month = cal.get(Calendar.MONTH) + 1;
             int day = cal.get(Calendar.DATE);
-            // Today's year, month and day are joined as plain numbers with no separators. This is
-            // compared with the row's time after every '-' is removed, and a match marks the row
-            // as today's.
+            // Today's year, month and day are joined with no separators, both as plain numbers and
+            // with two-digit month and day. These are compared with the row's time after every '-'
+            // is removed, and a match marks the row as today's.
             String presentdate = String.valueOf(year) + String.valueOf(month) + String.valueOf(day);
+            String paddedPresentdate = String.format(Locale.US, "%d%02d%02d", year, month, day);
             String prebackdate=backdate.replace("-","");
-            if (presentdate.equals(prebackdate)){
+            if (presentdate.equals(prebackdate) || paddedPresentdate.equals(prebackdate)){
                 holder1.textwai.setBackgroundResource(R.drawable.yuan3);
                 holder1.textnei.setBackgroundResource(R.drawable.yuan4);
                 holder1.tvlivetime.setTextColor(Color.parseColor("#333333"));
@@ -90,6 +91,10 @@ public class Adapterlive1 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 holder1.textnei.setBackgroundResource(R.drawable.yuan6);
                 holder1.tvlivetime.setTextColor(Color.parseColor("#999999"));
             }
+        } else {
+            holder1.textwai.setBackgroundResource(R.drawable.yuan5);
+            holder1.textnei.setBackgroundResource(R.drawable.yuan6);
+            holder1.tvlivetime.setTextColor(Color.parseColor("#999999"));
         }
 
 
