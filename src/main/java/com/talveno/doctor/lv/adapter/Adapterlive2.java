@@ -61,13 +61,14 @@ public class Adapterlive2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 .into(holder2.iv_doctor_pic);
 
         String status=list.get(posi).getStatus();
+        holder2.tv_liveStatus.setText("");
 
 
         if (!TextUtils.isEmpty(status)){
 
 
             // "0" means not started (amber), "1" live (red), "2" ended (grey). Any other non-empty
-            // value, or an empty one, leaves the status text and colour unchanged.
+            // value, or an empty one, leaves the status text empty.
             if (status.equals("0")){
                 holder2.tv_liveStatus.setText("直播未开始");
                 holder2.tv_liveStatus.setTextColor(Color.parseColor("#F4B851"));
