@@ -160,6 +160,14 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout, Re
         }
     }
 
+    public void finishRefresh() {
+        if (state == RefreshState.Refreshing) {
+            header.onFinish(this, true);
+            moveSpinner(0);
+            setState(RefreshState.None);
+        }
+    }
+
     private void release() {
         if (state == RefreshState.ReleaseToRefresh) {
             header.onReleasing(1, headerHeight, headerHeight, headerHeight);

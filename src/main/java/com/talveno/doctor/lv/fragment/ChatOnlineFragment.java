@@ -146,6 +146,9 @@ public class ChatOnlineFragment extends BaseFragment implements OnRefreshLoadmor
     SharedPreferences.Editor editor;
     private Conversation.ConversationType mConversationType;
 
+    public ChatOnlineFragment() {
+    }
+
     public ChatOnlineFragment(String revisitid, String title, String doctorkey) {
         this.revisitid = revisitid;
         this.title = title;
@@ -153,7 +156,20 @@ public class ChatOnlineFragment extends BaseFragment implements OnRefreshLoadmor
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("revisitid", revisitid);
+        outState.putString("title", title);
+        outState.putString("doctorkey", doctorkey);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            revisitid = savedInstanceState.getString("revisitid", revisitid);
+            title = savedInstanceState.getString("title", title);
+            doctorkey = savedInstanceState.getString("doctorkey", doctorkey);
+        }
         View view = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
         return view;
@@ -225,6 +241,9 @@ public class ChatOnlineFragment extends BaseFragment implements OnRefreshLoadmor
 
             @Override
             public void onFinish(int what) {
+                if (refresh != null) {
+                    refresh.finishRefresh();
+                }
             }
 
             @Override
@@ -327,6 +346,8 @@ public class ChatOnlineFragment extends BaseFragment implements OnRefreshLoadmor
     private void playvoice(int pos, ImageView iv_voice, String ssposition) {
         if (null != mediaPlayer1) {
             mediaPlayer1.stop();
+            mediaPlayer1.release();
+            mediaPlayer1 = null;
         }
         if (animationDrawable != null && animationDrawable.isRunning()) {
             animationDrawable.stop();
@@ -360,6 +381,7 @@ public class ChatOnlineFragment extends BaseFragment implements OnRefreshLoadmor
                 decoderBase64File(wavAudioData);
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
             mediaPlayer1 = new MediaPlayer();
             try {
@@ -428,6 +450,7 @@ public class ChatOnlineFragment extends BaseFragment implements OnRefreshLoadmor
         bean.setPosition("right");
         bean.setObjectName("RC:PlistMsg1");
         bean.setUserHeaderUrl("");
+        timeStamp = System.currentTimeMillis();
         bean.setSendTime(timeStamp);
         int Minutes = (int) ((timeStamp - lasttimeStamp) / (1000 * 60));
         if (Minutes < 3) {
@@ -437,7 +460,7 @@ public class ChatOnlineFragment extends BaseFragment implements OnRefreshLoadmor
             lasttimeStamp = timeStamp;
         }
         listmessage.add(bean);
-        adapter.notifyItemChanged(adapter.getItemCount() - 1);
+        adapter.notifyItemInserted(adapter.getItemCount() - 1);
         recyclerviewChat.smoothScrollToPosition(adapter.getItemCount() - 1);
     }
 
@@ -469,7 +492,7 @@ public class ChatOnlineFragment extends BaseFragment implements OnRefreshLoadmor
                     lasttimeStamp = timeStamp;
                 }
                 listmessage.add(bean);
-                adapter.notifyItemChanged(adapter.getItemCount() - 1);
+                adapter.notifyItemInserted(adapter.getItemCount() - 1);
                 recyclerviewChat.smoothScrollToPosition(adapter.getItemCount() - 1);
                 break;
             case "RC:ImgMsg":
@@ -492,7 +515,7 @@ public class ChatOnlineFragment extends BaseFragment implements OnRefreshLoadmor
                     lasttimeStamp = timeStamp;
                 }
                 listmessage.add(bean);
-                adapter.notifyItemChanged(adapter.getItemCount() - 1);
+                adapter.notifyItemInserted(adapter.getItemCount() - 1);
                 recyclerviewChat.smoothScrollToPosition(adapter.getItemCount() - 1);
                 break;
             case "RC:VcMsg":
@@ -517,7 +540,7 @@ public class ChatOnlineFragment extends BaseFragment implements OnRefreshLoadmor
                     lasttimeStamp = timeStamp;
                 }
                 listmessage.add(bean);
-                adapter.notifyItemChanged(adapter.getItemCount() - 1);
+                adapter.notifyItemInserted(adapter.getItemCount() - 1);
                 recyclerviewChat.smoothScrollToPosition(adapter.getItemCount() - 1);
                 break;
             case "imgtext:open":
@@ -554,7 +577,7 @@ public class ChatOnlineFragment extends BaseFragment implements OnRefreshLoadmor
                     lasttimeStamp = timeStamp;
                 }
                 listmessage.add(bean);
-                adapter.notifyItemChanged(adapter.getItemCount() - 1);
+                adapter.notifyItemInserted(adapter.getItemCount() - 1);
                 recyclerviewChat.smoothScrollToPosition(adapter.getItemCount() - 1);
                 break;
             case "imgtext:plist":
@@ -574,7 +597,7 @@ public class ChatOnlineFragment extends BaseFragment implements OnRefreshLoadmor
                     lasttimeStamp = timeStamp;
                 }
                 listmessage.add(bean);
-                adapter.notifyItemChanged(adapter.getItemCount() - 1);
+                adapter.notifyItemInserted(adapter.getItemCount() - 1);
                 recyclerviewChat.smoothScrollToPosition(adapter.getItemCount() - 1);
                 break;
 
@@ -646,13 +669,13 @@ public class ChatOnlineFragment extends BaseFragment implements OnRefreshLoadmor
                     lasttimeStamp = timeStamp;
                 }
                 listmessage.add(bean);
-                adapter.notifyItemChanged(adapter.getItemCount() - 1);
+                adapter.notifyItemInserted(adapter.getItemCount() - 1);
                 recyclerviewChat.smoothScrollToPosition(adapter.getItemCount() - 1);
             }
 
             @Override
             public void onError(Message message, RongIMClient.ErrorCode errorCode) {
-
+                showToast("消息发送失败");
             }
         });
     }
@@ -697,6 +720,7 @@ public class ChatOnlineFragment extends BaseFragment implements OnRefreshLoadmor
                         bean.setObjectName("imgtext:space");
                         bean.setCustomTipsContent("温馨提示：根据你目前的情况医生已拒绝为你开具用药建议，本次咨询服务结束。");
                         bean.setCustomTitleContent("");
+                        timeStamp = System.currentTimeMillis();
                         bean.setSendTime(timeStamp);
                         int Minutes3 = (int) ((timeStamp - lasttimeStamp) / (1000 * 60));
                         if (Minutes3 < 3) {
@@ -706,7 +730,7 @@ public class ChatOnlineFragment extends BaseFragment implements OnRefreshLoadmor
                             lasttimeStamp = timeStamp;
                         }
                         listmessage.add(bean);
-                        adapter.notifyItemChanged(adapter.getItemCount() - 1);
+                        adapter.notifyItemInserted(adapter.getItemCount() - 1);
                         recyclerviewChat.smoothScrollToPosition(adapter.getItemCount() - 1);
                     }
                 } catch (Exception e) {
