@@ -105,6 +105,7 @@ public class LectureFragment extends BaseFragment {
     }
 
     private void startlive() {
+        mPermissionList.clear();
         for (int i = 0; i < permissions.length; i++) {
             if (ContextCompat.checkSelfPermission(getActivity(), permissions[i]) !=
                     PackageManager.PERMISSION_GRANTED) {
@@ -203,7 +204,9 @@ public class LectureFragment extends BaseFragment {
                 if (beanZhibo != null && beanZhibo.getOperate().equals("successed")) {
                     list.clear();
                     list.addAll(beanZhibo.getData());
-                    adapterlive1.notifyDataSetChanged();
+                    if (adapterlive1 != null) {
+                        adapterlive1.notifyDataSetChanged();
+                    }
 
                 }
             }
@@ -214,10 +217,11 @@ public class LectureFragment extends BaseFragment {
 
             @Override
             public void onFinish(int what) {
-
+                if (mTwinklingRefreshLayout != null) {
+                    mTwinklingRefreshLayout.finishRefreshing();
+                }
             }
         });
-        mTwinklingRefreshLayout.finishRefreshing();
     }
 
 
@@ -226,14 +230,15 @@ public class LectureFragment extends BaseFragment {
         public void onSucceed(int requestCode, List<String> grantPermissions) {
             if (requestCode == 100) {
                 mPermissionList.clear();
+                getpushurl();
             }
 
         }
 
         @Override
         public void onFailed(int requestCode, List<String> deniedPermissions) {
-            if (AndPermission.hasPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    && AndPermission.hasPermission(getActivity(), Manifest.permission.READ_PHONE_STATE)) {
+            if (AndPermission.hasPermission(getActivity(), Manifest.permission.CAMERA)
+                    && AndPermission.hasPermission(getActivity(), Manifest.permission.RECORD_AUDIO)) {
                 getpushurl();
             } else {
                 AndPermission.defaultSettingDialog(getActivity(), REQUEST_CODE_SETTING)
