@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class DateUtils {
     /**
@@ -62,6 +63,7 @@ public class DateUtils {
      */
     public static String timeParseMinute(long duration) {
         try {
+           msFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
            return msFormat.format(new Date(duration));
         } catch (Exception e) {
             e.printStackTrace();
