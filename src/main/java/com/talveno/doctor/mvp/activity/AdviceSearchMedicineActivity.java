@@ -131,7 +131,9 @@ public class AdviceSearchMedicineActivity extends BaseActivity {
                     frData.setVisibility(View.VISIBLE);
                     getHttpData();
                 } else {
-                    llCommonMedicine.setVisibility(View.VISIBLE);
+                    if (!CommentUtil.isEmpty(viewModel.commonMedicineLiveData.getValue())) {
+                        llCommonMedicine.setVisibility(View.VISIBLE);
+                    }
                     frData.setVisibility(View.GONE);
 
                 }
@@ -189,6 +191,7 @@ public class AdviceSearchMedicineActivity extends BaseActivity {
      * Inflates one chip per model and appends it to flowLayout.
      */
     private void initFlowLayout(List<CommonMedicineModel> commonMedicineModels) {
+        flowLayout.removeAllViews();
         LayoutInflater mInflater =LayoutInflater.from(this);
         for (int i = 0; i < commonMedicineModels.size(); i++) {
             CommonMedicineModel model = commonMedicineModels.get(i);
