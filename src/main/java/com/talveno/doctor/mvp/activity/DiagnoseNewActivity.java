@@ -201,6 +201,7 @@ public class DiagnoseNewActivity extends BaseActivity implements DiagnoseNewView
     @Override
     public void showHaveDataView(DiagnoseNewModel model) {
         this.name = model.groupname;
+        this.name2 = model.research;
         if (model.isfollow.equals("Y")) {
             this.diagnoseNowShow.setVisibility(0);
         } else {
@@ -209,7 +210,9 @@ public class DiagnoseNewActivity extends BaseActivity implements DiagnoseNewView
         initNowFlowLayout(model.state);
         initHeadListData(model.diagnose);
         List<String> list2 = new ArrayList<>();
-        list2.add(model.research);
+        if (model.research != null && !model.research.isEmpty()) {
+            list2.add(model.research);
+        }
         initHeadListData2(list2);
         initbottomListData(model.comorbid);
         initBodyListData(model.body);
