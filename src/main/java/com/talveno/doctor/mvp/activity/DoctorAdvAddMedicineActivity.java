@@ -116,6 +116,7 @@ public class DoctorAdvAddMedicineActivity extends BaseActivity implements Doctor
             addMedicineAddFragment.setArguments(bundle);
             fragments.add(addMedicineAddFragment);
         }
+        initList();
         //初始化ViewPager
         initViewPager();
     }
@@ -134,6 +135,17 @@ public class DoctorAdvAddMedicineActivity extends BaseActivity implements Doctor
             @Override
             public int getCount() {
                 return fragments.size();
+            }
+
+            @Override
+            public long getItemId(int position) {
+                return System.identityHashCode(fragments.get(position));
+            }
+
+            @Override
+            public int getItemPosition(Object object) {
+                int index = fragments.indexOf(object);
+                return index >= 0 ? index : POSITION_NONE;
             }
         };
         doctorAdvMedicineVp.setAdapter(pagerAdapter);
@@ -239,8 +251,8 @@ public class DoctorAdvAddMedicineActivity extends BaseActivity implements Doctor
         Bundle bundle = new Bundle();
         bundle.putSerializable("timeMap", new HashMap<String, DoctorAdvTimeModel>());
         bundle.putString("unit", brandUnit);
-        // Reads stagedays at position - 1, so stagedays needs at least position entries.
-        bundle.putString("days", stagedays.get(position - 1));
+        // Reads stagedays at position; stages past its end take its last entry.
+        bundle.putString("days", stagedays.get(Math.min(position, stagedays.size() - 1)));
         addMedicineAddFragment.setArguments(bundle);
         fragments.add(addMedicineAddFragment);
         pagerAdapter.notifyDataSetChanged();
