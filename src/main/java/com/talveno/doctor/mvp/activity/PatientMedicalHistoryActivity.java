@@ -341,7 +341,7 @@ public class PatientMedicalHistoryActivity extends BaseActivity {
         Log.i(TAG, "setData: "+t4extra);
         String regex = "\\|";
         // "|" is escaped because split takes a regex, so "无|父亲|祖父" gives three entries. t4extra
-        // must be non-null. An empty string gives one empty entry, which matches no option.
+        // must be non-null. An empty string gives one empty entry, which is dropped below.
         String[] results = t4extra.split(regex);
 
         msgList = Arrays.asList(results);
@@ -349,15 +349,11 @@ public class PatientMedicalHistoryActivity extends BaseActivity {
         // Copied into an ArrayList because the click handler adds and removes items, and
         // Arrays.asList is fixed-size.
         msgList = new ArrayList<>(Arrays.asList(results));
+        msgList.remove("");
 
-        // This only ever sets options to selected. Options missing from the server list keep
-        // whatever state they already had.
+        // Options in the server list are selected, and options missing from it are deselected.
         for (int i = 0; i < mBeanList.size(); i++) {
-          for(int j=0; j<msgList.size(); j++){
-            if(mBeanList.get(i).getName().equals(msgList.get(j))){
-              mBeanList.get(i).setSelect(true);
-            }
-          }
+          mBeanList.get(i).setSelect(msgList.contains(mBeanList.get(i).getName()));
         }
 
         mMyHistoryAdapter.notifyDataSetChanged();
