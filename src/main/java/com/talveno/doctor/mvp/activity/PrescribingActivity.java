@@ -119,8 +119,8 @@ public class PrescribingActivity extends BaseActivity implements PrescribingView
                 if("2".equals(model.status)){
                     showToast("该药品已支付，无法进行删除");
                 }else {
-                    // models is not touched here. It changes only when showHaveData replaces its
-                    // contents.
+                    // models is not touched here. It changes only when showHaveData or showNoData
+                    // replaces its contents.
                     mPresenter.deleteMedicine(model.prescribeid, patientId);
                 }
 
@@ -309,6 +309,8 @@ public class PrescribingActivity extends BaseActivity implements PrescribingView
     public void showNoData() {
         mPrescribingNoMedicineShow.setVisibility(View.VISIBLE);
         revisitIssueRcy.setVisibility(View.GONE);
+        models.clear();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
