@@ -88,7 +88,7 @@ public class RevisitDoctorSignActivity extends androidx.appcompat.app.AppCompatA
         // getStringExtra returns null when the extra is absent, which replaces the "" defaults.
         revisitId = intent.getStringExtra("revisitid");
         isRecord = intent.getStringExtra("isRecord");
-        intent.getBooleanExtra("backMain", false);
+        final boolean backMain = intent.getBooleanExtra("backMain", false);
         Log.d("initData", "getPermission success");
 
         viewModel = ViewModelProviders.of(this).get(RevisitDoctorSignViewModel.class);
@@ -107,7 +107,7 @@ public class RevisitDoctorSignActivity extends androidx.appcompat.app.AppCompatA
                     case SUCCESS:
                         // isRecord comes before revisitId here, which is the reverse of the order
                         // in this class's start.
-                        RevisitPatientMedicineRecordActitivy.start(RevisitDoctorSignActivity.this, isRecord, revisitId, true);
+                        RevisitPatientMedicineRecordActitivy.start(RevisitDoctorSignActivity.this, isRecord, revisitId, backMain);
                         // The event carries the key "showchdlast" and the revisit id. It is posted
                         // after the next screen starts and before finish.
                         EventBus.getDefault().post(new EventBusUtil("showchdlast", revisitId));
