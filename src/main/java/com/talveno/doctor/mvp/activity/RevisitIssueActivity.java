@@ -133,6 +133,8 @@ public class RevisitIssueActivity extends BaseActivity implements RevisitIssueVi
         // Unlike showHaveData, model may be null here.
         if (model != null && !TextUtils.isEmpty(model.diagnose) && TextUtils.isEmpty(etResult.getText().toString()))
             etResult.setText(model.diagnose);
+        models.clear();
+        adapter.notifyDataSetChanged();
         revisitIssueNoMedicineShow.setVisibility(View.VISIBLE);
         revisitIssueRcy.setVisibility(View.GONE);
     }
