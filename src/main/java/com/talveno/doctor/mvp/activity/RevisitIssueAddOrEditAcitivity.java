@@ -533,7 +533,7 @@ public class RevisitIssueAddOrEditAcitivity extends BaseActivity implements Revi
                 revisitIssueAoeJlText.setText(box.get(o1) + jl);
                 revisitIssueAddModel.dose = box.get(o1);
             }
-
+            getLastNumber();
         });
     }
 
