@@ -436,7 +436,7 @@ public class RevisitSettingActivity extends BaseActivity implements CompoundButt
 
     @Override
     protected void onClickLeft() {
-        if (isPriceChanged() && isMoneyValid()) {
+        if (isMoneyValid() && isPriceChanged()) {
             new AlertDialog(this).builder().setMsg("你修改了咨询价格，是否确定调整后再离开").setMsgGravity(Gravity.CENTER)
                     .setPositiveButton("确认调整", new View.OnClickListener() {
                         @Override
@@ -461,7 +461,12 @@ public class RevisitSettingActivity extends BaseActivity implements CompoundButt
     }
 
     private boolean isMoneyValid() {
-        float money = Float.valueOf(chartSettingEdit.getText().toString().trim());
+        float money;
+        try {
+            money = Float.valueOf(chartSettingEdit.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            return false;
+        }
         return money >= 20 && money <= 600;
     }
 }
