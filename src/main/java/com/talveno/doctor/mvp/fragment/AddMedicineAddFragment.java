@@ -149,6 +149,7 @@ public class AddMedicineAddFragment extends BaseFragment {
     private void initPickerView() {
         // This list has eight fractions before "1", so "1" sits at index 8. The default selection
         // in onViewClicked depends on that position.
+        units.clear();
         if ("片".equals(unit)) {
             units.add("1/16");
             units.add("1/8");
