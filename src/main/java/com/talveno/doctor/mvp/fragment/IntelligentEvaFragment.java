@@ -226,10 +226,10 @@ public class IntelligentEvaFragment extends BaseFragment implements IntelligentE
     @Override
     public void showData(int index, final IntelligentEvaModel model) {
          bean = model.zjtjyw;
+        listsize = new ArrayList<>();
         // model.zjtjyw is dereferenced unchecked, so the model must carry a non-null zjtjyw.
         if (bean.yw!=null&&bean.yw.size()>0){
-            // Entries are appended on every call and this class never clears listsize. The same
-            // list object is handed to AdapterZjtjyw.
+            // Each call starts a fresh listsize. That list object is handed to AdapterZjtjyw.
             listsize.add("yw");
         }
         if (bean.fyw!=null&&bean.fyw.size()>0){
@@ -278,8 +278,8 @@ public class IntelligentEvaFragment extends BaseFragment implements IntelligentE
         IntelligentEvaSymptomsAdapter symptomsAdapter = symptomsAdapterSparseArray.get(index);
         IntelligentEvaSymptomsAdapterCheck checkAdapter = symptomsAdapterSparseArraycheck.get(index);
         // All three per-tab adapters are created together, so the three sparse arrays always share
-        // the same keys. adapterZjtjyw is a single field and is replaced only when an index is
-        // shown for the first time.
+        // the same keys. adapterZjtjyw is a single field and is rebuilt whenever the index
+        // changes.
         if(nameAdapter == null){
             nameAdapter = new IntelligentEvaResultAdapter(model.name);
             resultAdapterSparseArray.put(index,nameAdapter);
@@ -287,8 +287,8 @@ public class IntelligentEvaFragment extends BaseFragment implements IntelligentE
             symptomsAdapterSparseArray.put(index,symptomsAdapter);
             checkAdapter = new IntelligentEvaSymptomsAdapterCheck(getContext(), model.check);
             symptomsAdapterSparseArraycheck.put(index, checkAdapter);
-         adapterZjtjyw = new AdapterZjtjyw(getContext(), bean,listsize);
         }
+         adapterZjtjyw = new AdapterZjtjyw(getContext(), bean,listsize);
         recycler_view_name.setAdapter(nameAdapter);
         recycler_view_symptoms.setAdapter(symptomsAdapter);
         recyclerViewCheck.setAdapter(checkAdapter);
