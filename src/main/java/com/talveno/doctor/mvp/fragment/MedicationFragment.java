@@ -99,6 +99,7 @@ public class MedicationFragment extends BaseFragment {
         patientDataViewModel = ViewModelProviders.of(activity)
                 .get(PatientDataViewModel.class);
         viewModel = ViewModelProviders.of(this).get(MedicationViewModel.class);
+        viewModel.getData().removeObservers(this);
         viewModel.getData().observe(this, new Observer<List<MedicationModel>>() {
             @Override
             public void onChanged(List<MedicationModel> data) {
@@ -111,6 +112,7 @@ public class MedicationFragment extends BaseFragment {
                 }
             }
         });
+        patientDataViewModel.patientIdLiveData.removeObservers(this);
         patientDataViewModel.patientIdLiveData.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String patientId) {
@@ -144,9 +146,9 @@ public class MedicationFragment extends BaseFragment {
             rlRcy.setVisibility(View.VISIBLE);
             noData.setVisibility(View.GONE);
         }
-        // The layout manager, decoration and adapter are set up only once. A second
+        // The layout manager, decoration and adapter are set up once per RecyclerView. A second
         // addItemDecoration call would stack another gap.
-        if (medicationAdapter != null) {
+        if (medicationAdapter != null && rcyMedicine.getAdapter() == medicationAdapter) {
             medicationAdapter.notifyDataSetChanged();
             return;
         }
