@@ -180,6 +180,9 @@ public class MusicRecordFragment extends DialogFragment {
      * progress loop.
      */
     private void playIndexMusic(int pos) {
+        if (musicController == null) {
+            return;
+        }
         clickPos = pos;
         adapter.selectPlayPos(clickPos);
         musicController.playMusic(playList.get(clickPos).url);
