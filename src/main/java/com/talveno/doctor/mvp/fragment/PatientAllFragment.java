@@ -87,7 +87,7 @@ public class PatientAllFragment extends BaseFragment {
         // The ViewModel is scoped to the activity, so the type selection and the patient data are
         // shared with other fragments of the same activity.
         viewModel = ViewModelProviders.of(activity).get(PatientFrViewModel.class);
-        viewModel.typePatientDataLiveDatas.observe(this, new Observer<List<PatientAllTypeModel>>() {
+        viewModel.typePatientDataLiveDatas.observe(getViewLifecycleOwner(), new Observer<List<PatientAllTypeModel>>() {
             @Override
             public void onChanged(List<PatientAllTypeModel> mPatientAllTypeModels) {
                 // A null list keeps the current data, but the refresh indicator is still closed
@@ -109,7 +109,7 @@ public class PatientAllFragment extends BaseFragment {
                 }
             }
         });
-        viewModel.patientTypeSelect.observe(this, new Observer<String>() {
+        viewModel.patientTypeSelect.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 if (s != null) {
@@ -146,7 +146,8 @@ public class PatientAllFragment extends BaseFragment {
     }
 
     /**
-     * Mutates the given list by appending a havemore placeholder to each group whose more is "Y".
+     * Mutates the given list by appending a havemore placeholder to each group whose more is "Y",
+     * unless the group already ends with one.
      * Then it expands the last group that had patients before that placeholder was added. For
      * example, patient counts [0,3,2] expand group 2.
      */
@@ -158,7 +159,9 @@ public class PatientAllFragment extends BaseFragment {
                 expand = i;
                 open = 1;
             }
-            if (mPatientAllTypeModels.get(i).more.equals("Y")) {
+            if (mPatientAllTypeModels.get(i).more.equals("Y")
+                    && (mPatientAllTypeModels.get(i).patients.size() == 0
+                    || !mPatientAllTypeModels.get(i).patients.get(mPatientAllTypeModels.get(i).patients.size() - 1).havemore)) {
                 PatientNewModel object = new PatientNewModel();
                 object.havemore = true;
                 mPatientAllTypeModels.get(i).patients.add(object);
@@ -167,9 +170,9 @@ public class PatientAllFragment extends BaseFragment {
         datas.clear();
         datas.addAll(mPatientAllTypeModels);
         Log.d(TAG, "setData: " + datas.toString());
-        // The adapter and its listeners are created only on the first call. Later calls just
-        // redraw and re-expand.
-        if (adapters != null) {
+        // The adapter and its listeners are created when the list view has none yet. Later calls
+        // just redraw and re-expand.
+        if (adapters != null && group.getExpandableListAdapter() != null) {
             adapters.notifyDataSetChanged();
             if (open != 0) {
                 group.expandGroup(expand);
