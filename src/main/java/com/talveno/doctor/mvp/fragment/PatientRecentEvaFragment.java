@@ -86,6 +86,7 @@ public class PatientRecentEvaFragment extends BaseFragment {
 
     private void initData() {
         viewModel = ViewModelProviders.of(activity).get(PatientFrViewModel.class);
+        if (!viewModel.recentEvaModelMutableLiveData.hasObservers()) {
         viewModel.recentEvaModelMutableLiveData.observe(this, new Observer<PatientRecentEvaModel>() {
             @Override
             public void onChanged(PatientRecentEvaModel data) {
@@ -109,6 +110,7 @@ public class PatientRecentEvaFragment extends BaseFragment {
                 }
             }
         });
+        }
         MyPullToRefreshHeader header = new MyPullToRefreshHeader(getFragmentContext(), null, 0);
         refreshLayout.setHeaderView(header);
         LoadingView loadingView = new LoadingView(getFragmentContext());
@@ -157,8 +159,13 @@ public class PatientRecentEvaFragment extends BaseFragment {
             tvNoPatient.setVisibility(View.VISIBLE);
             return;
         }
-        // The adapter is created only on the first non-empty result. Later results only notify it.
+        // The adapter is created only on the first non-empty result. Later results attach it to a
+        // recreated list when needed and notify it.
         if (adapter != null) {
+            if (rcyRecentEva.getAdapter() != adapter) {
+                rcyRecentEva.setLayoutManager(new LinearLayoutManager(getFragmentContext()));
+                rcyRecentEva.setAdapter(adapter);
+            }
             adapter.notifyDataSetChanged();
             return;
         }
