@@ -548,10 +548,10 @@ public class TakeOrderAppointFragment extends BaseFragment implements TakeOrderA
             case "4":
                 // For message "4" the payload is read from the last saved push message, not from
                 // the event. Only push004 refreshes the data and posts "11"; a missing pushtype
-                // throws on equals.
+                // or custom data is ignored.
                 JSONObject jsonObject = JSON.parseObject(Analysis.getInstance().saveMessage().getCustomData());
-                String pushtype = jsonObject.getString("pushtype");
-                if (pushtype.equals("push004")) {
+                String pushtype = jsonObject == null ? null : jsonObject.getString("pushtype");
+                if ("push004".equals(pushtype)) {
                     presenter.getBaseHttpData();
                     EventBus.getDefault().post(new EventBusUtil("11"));
 
