@@ -175,6 +175,7 @@ public class TakeOrderVideoFragment extends BaseFragment implements TakeOrderVid
     llNotThroughN.setVisibility(View.GONE);
     llOtherDoctorB.setVisibility(View.GONE);
     llPatientCancelQ.setVisibility(View.GONE);
+    llConfirmVideoC.setVisibility(View.GONE);
     consCallTime.setVisibility(View.GONE);
     consCallMoney.setVisibility(View.GONE);
   }
