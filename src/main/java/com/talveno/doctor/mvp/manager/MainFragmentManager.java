@@ -83,6 +83,8 @@ public class MainFragmentManager implements HttpFirstManager,HttpSecondManager,H
                     List<?> mList = mainFragmentModel.rcall.rcallData;
                     System.out.println("--msize:"+mList.size());
                     onHttpDataListener.onSuccess(mList);
+                } else {
+                    onHttpDataListener.onFailed();
                 }
             }
 
