@@ -103,7 +103,7 @@ public class DiagnosePresenterImpl implements DiagnosePresenter {
                 } else {
                     // For type "new", the returned id is written into the first saved item before
                     // the view is told.
-                    if (type.equals("new")) {
+                    if (type.equals("new") && !itemModels.isEmpty()) {
                         itemModels.get(0).did=s;
                         view.showAddSuccess(itemModels.get(0));
                     }
