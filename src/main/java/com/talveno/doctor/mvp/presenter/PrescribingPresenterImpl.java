@@ -47,8 +47,9 @@ public class PrescribingPresenterImpl implements PrescribingPresenter {
     @Override
     public void getPrescribeData(String patientId) {
 
-        // Registers an observer before starting the request, and registers another on each call,
-        // including the reload after a delete.
+        // Registers an observer before starting the request, once only; later calls,
+        // including the reload after a delete, reuse it.
+        if (!mPrescribingViewModel.getData().hasObservers()) {
         mPrescribingViewModel.getData().observe(mView, new Observer<PrescribingModel>() {
             @Override
             public void onChanged(PrescribingModel prescribingModel) {
@@ -71,6 +72,7 @@ public class PrescribingPresenterImpl implements PrescribingPresenter {
                 }
             }
         });
+        }
 
         this.mPrescribingViewModel.setHttpValue(patientId);
     }
@@ -106,11 +108,15 @@ public class PrescribingPresenterImpl implements PrescribingPresenter {
         if(mPrescribingModel==null){
             return;
         }
-        // The signature screen opens on any HTTP response. The revisit id comes from the last
+        // The signature screen opens on a successful HTTP response. The revisit id comes from the last
         // loaded model.
         RetrofitSingleton.get().saveDiagnoseNext(mPrescribingModel.getRevisitid(), diagnose).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (!response.isSuccessful()) {
+                    mView.showToast("保存失败");
+                    return;
+                }
                 RevisitDoctorSignActivity.start((Context) mView,mPrescribingModel.getRevisitid(),null,backMain);
             }
 
