@@ -44,7 +44,7 @@ public class RevisitFragmentPresenterImpl implements RevisitFragmentPresenter {
             @Override
             public void onResponse(Call<RevisitCallStatusModel> call, Response<RevisitCallStatusModel> response) {
                 //T-可以拨打电话
-                if(response.body().status.equals("T")){
+                if(response.body()!=null && "T".equals(response.body().status)){
                     // Only status "T" passes the number on for dialing. Any other status does
                     // nothing.
                     view.manualCallPhone(response.body().mobile);
@@ -69,14 +69,22 @@ public class RevisitFragmentPresenterImpl implements RevisitFragmentPresenter {
         RetrofitSingleton.get().refuse(revisitId).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                // Reported as success on any HTTP response, whatever its status code. A transport
-                // failure shows nothing.
-                view.refuseSuccess();
+                // Reported as success only on a successful HTTP response. Other responses and
+                // transport failures show an error message.
+                if(response.isSuccessful()){
+                    view.refuseSuccess();
+                }else {
+                    view.showErrorMsg("拒绝失败");
+                }
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable throwable) {
-
+                if(throwable!=null && !TextUtils.isEmpty(throwable.getMessage())){
+                    view.showErrorMsg(throwable.getMessage());
+                }else {
+                    view.showErrorMsg("拒绝失败，请检查您的网络");
+                }
             }
         });
     }
