@@ -113,7 +113,11 @@ public class RevisitIssueAddOrEditPresenterImpl implements RevisitIssueAddOrEdit
                 ,model.days,model.num).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                // Reports success on any HTTP response, whatever its status code.
+                // Reports success only on a successful HTTP status code.
+                if(!response.isSuccessful()){
+                    view.showErrorMsg("保存失败");
+                    return;
+                }
                 view.saveSuccess();
             }
 
@@ -184,6 +188,10 @@ public class RevisitIssueAddOrEditPresenterImpl implements RevisitIssueAddOrEdit
                 ,model.days,model.num).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if(!response.isSuccessful()){
+                    view.showErrorMsg("保存失败");
+                    return;
+                }
                 view.saveSuccess();
             }
 
@@ -206,7 +214,7 @@ public class RevisitIssueAddOrEditPresenterImpl implements RevisitIssueAddOrEdit
 
             @Override
             public void onFailure(Call<List<RevisitIssueQueryMedicineModel>> call, Throwable throwable) {
-
+                view.showErrorMsg("搜索失败，请检查您的网络");
             }
         });
     }
