@@ -67,8 +67,11 @@ public class RevisitIssuePresenterImpl implements RevisitIssuePresenter {
         RetrofitSingleton.get().deleteIssueMedicine(id).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                // Retrofit calls onResponse for any HTTP reply, error codes included, so the list
-                // reloads even if the delete was rejected.
+                // Retrofit calls onResponse for any HTTP reply, error codes included, so a rejected
+                // delete is reported before the list reloads.
+                if (!response.isSuccessful()) {
+                    view.showErrorToast("删除失败");
+                }
                 initHttpData(revisitid);
             }
 
@@ -84,7 +87,11 @@ public class RevisitIssuePresenterImpl implements RevisitIssuePresenter {
         RetrofitSingleton.get().saveDiagnoseNext(revisitid,trflag).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                // The view advances on any HTTP reply. Only transport failures show the toast.
+                // The view advances only on a successful HTTP reply; an error status shows a toast.
+                if (!response.isSuccessful()) {
+                    view.showErrorToast("保存失败");
+                    return;
+                }
                 view.nextStep();
             }
 
