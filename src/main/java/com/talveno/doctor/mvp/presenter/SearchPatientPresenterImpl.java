@@ -14,6 +14,7 @@ public class SearchPatientPresenterImpl implements SearchPatientPresenter {
 
     private SearchViewModel mSearchViewModel;
     private SearchPatientView mView;
+    private boolean mObserving;
 
     public SearchPatientPresenterImpl(SearchPatientView view) {
         mView=view;
@@ -34,8 +35,10 @@ public class SearchPatientPresenterImpl implements SearchPatientPresenter {
 
     @Override
     public void searchPatient(String key) {
-        // The observer is registered before the request is made. Each call registers another
-        // observer on the same activity-scoped LiveData.
+        // The observer is registered before the request is made. Only the first call registers
+        // it on the activity-scoped LiveData.
+        if (!mObserving) {
+        mObserving = true;
         mSearchViewModel.getData().observe(mView, new Observer<PatientSearchModel>() {
             @Override
             public void onChanged(PatientSearchModel patientSearchModel) {
@@ -51,6 +54,7 @@ public class SearchPatientPresenterImpl implements SearchPatientPresenter {
 
             }
         });
+        }
         mSearchViewModel.getHttpData(key);
     }
 }
