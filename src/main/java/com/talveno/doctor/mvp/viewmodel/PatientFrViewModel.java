@@ -94,7 +94,7 @@ public class PatientFrViewModel extends BaseViewModel<String> {
 
             @Override
             protected void onFailed(Call<PatientAllTypeModel> call, Throwable throwable) {
-
+                super.onFailed(call, throwable);
             }
         };
         // Page and size are sent as strings, exactly as given.
