@@ -23,6 +23,11 @@ public class PrescribingViewModel extends BaseViewModel<PrescribingModel> {
         call.enqueue(new Callback<PrescribingModel>() {
             @Override
             public void onResponse(Call<PrescribingModel> call, Response<PrescribingModel> response) {
+                if (!response.isSuccessful()) {
+                    setStatus(Status.FAILED);
+                    setData(null);
+                    return;
+                }
                 setStatus(Status.SUCCESS);
                 setData(response.body());
             }
