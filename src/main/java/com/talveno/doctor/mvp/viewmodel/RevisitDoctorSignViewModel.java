@@ -99,6 +99,8 @@ public class RevisitDoctorSignViewModel extends BaseViewModel<String> {
                     }
                 }catch (Exception exp) {
                     exp.printStackTrace();
+                    setStatus(Status.FAILED);
+                    setData(null);
                 }
             }
 
