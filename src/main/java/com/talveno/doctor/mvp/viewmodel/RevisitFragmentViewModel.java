@@ -46,7 +46,7 @@ public class RevisitFragmentViewModel extends BaseViewModel<RevisitRecordModel> 
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-
+                liveData.setValue(null);
             }
         });
     }
