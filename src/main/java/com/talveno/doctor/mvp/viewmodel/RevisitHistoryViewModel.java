@@ -23,6 +23,10 @@ public class RevisitHistoryViewModel extends BaseViewModel<List<RevisitHistoryMo
         call.enqueue(new Callback<List<RevisitHistoryModel>>() {
             @Override
             public void onResponse(Call<List<RevisitHistoryModel>> call, Response<List<RevisitHistoryModel>> response) {
+                if (!response.isSuccessful()) {
+                    setStatus(Status.FAILED);
+                    return;
+                }
                 setStatus(Status.SUCCESS);
                 setData(response.body());
             }
