@@ -21,6 +21,10 @@ public class RevisitIssueAddOrEditViewModel extends BaseViewModel<RevisitIssueAd
         call.enqueue(new Callback<RevisitIssueAddModel>() {
             @Override
             public void onResponse(Call<RevisitIssueAddModel> call, Response<RevisitIssueAddModel> response) {
+                if (!response.isSuccessful()) {
+                    setStatus(Status.FAILED);
+                    return;
+                }
                 setStatus(Status.SUCCESS);
                 setData(response.body());
             }
