@@ -23,8 +23,8 @@ public class RevisitIssueViewModel extends BaseViewModel<RevisitIssueMedicineMai
         call.enqueue(new Callback<RevisitIssueMedicineMainModel>() {
             @Override
             public void onResponse(Call<RevisitIssueMedicineMainModel> call, Response<RevisitIssueMedicineMainModel> response) {
-                setStatus(Status.SUCCESS);
-                setData(response.body());
+                setStatus(response.isSuccessful() ? Status.SUCCESS : Status.FAILED);
+                setData(response.isSuccessful() ? response.body() : null);
             }
 
             @Override
