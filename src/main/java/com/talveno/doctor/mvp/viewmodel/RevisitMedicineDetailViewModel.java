@@ -24,6 +24,11 @@ public class RevisitMedicineDetailViewModel extends BaseViewModel<RevisitMedicin
         call.enqueue(new Callback<RevisitMedicineDetailModel>() {
             @Override
             public void onResponse(Call<RevisitMedicineDetailModel> call, Response<RevisitMedicineDetailModel> response) {
+                if (!response.isSuccessful()) {
+                    setStatus(Status.FAILED);
+                    setData(null);
+                    return;
+                }
                 setStatus(Status.SUCCESS);
                 setData(response.body());
             }
