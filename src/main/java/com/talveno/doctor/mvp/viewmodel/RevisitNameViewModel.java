@@ -24,6 +24,10 @@ public class RevisitNameViewModel extends BaseViewModel<List<RevisitNamesModel>>
         call.enqueue(new Callback<List<RevisitNamesModel>>() {
             @Override
             public void onResponse(Call<List<RevisitNamesModel>> call, Response<List<RevisitNamesModel>> response) {
+                if (!response.isSuccessful()) {
+                    setStatus(Status.FAILED);
+                    return;
+                }
                 setStatus(Status.SUCCESS);
                 setData(response.body());
             }
