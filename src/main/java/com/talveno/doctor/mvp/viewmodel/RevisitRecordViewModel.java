@@ -24,6 +24,11 @@ public class RevisitRecordViewModel extends BaseViewModel<RevisitRecordModel> {
         call.enqueue(new Callback<RevisitRecordModel>() {
             @Override
             public void onResponse(Call<RevisitRecordModel> call, Response<RevisitRecordModel> response) {
+                if (!response.isSuccessful()) {
+                    setStatus(Status.FAILED);
+                    setData(null);
+                    return;
+                }
                 setStatus(Status.SUCCESS);
                 setData(response.body());
             }
