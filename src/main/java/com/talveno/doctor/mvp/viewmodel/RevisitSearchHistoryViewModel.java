@@ -24,6 +24,10 @@ public class RevisitSearchHistoryViewModel extends BaseViewModel<List<RevisitHis
         call.enqueue(new Callback<List<RevisitHistoryModel>>() {
             @Override
             public void onResponse(Call<List<RevisitHistoryModel>> call, Response<List<RevisitHistoryModel>> response) {
+                if (!response.isSuccessful()) {
+                    setStatus(Status.FAILED);
+                    return;
+                }
                 setStatus(Status.SUCCESS);
                 setData(response.body());
             }
