@@ -26,6 +26,10 @@ public class RevisitSearchViewModel extends BaseViewModel<List<RevisitIndexModel
         call.enqueue(new Callback<List<RevisitIndexModel>>() {
             @Override
             public void onResponse(Call<List<RevisitIndexModel>> call, Response<List<RevisitIndexModel>> response) {
+                if (!response.isSuccessful()) {
+                    setStatus(Status.FAILED);
+                    return;
+                }
                 setStatus(Status.SUCCESS);
                 setData(response.body());
             }
