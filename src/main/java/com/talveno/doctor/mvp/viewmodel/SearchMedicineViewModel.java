@@ -12,6 +12,7 @@ import com.talveno.doctor.retrofit.RetrofitSingleton;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
@@ -32,6 +33,7 @@ public class SearchMedicineViewModel extends ViewModel {
      */
     private PublishSubject<String> publishSubject = PublishSubject.create();
     private MutableLiveData<Result<List<LevelModelThree>>> searchResults;
+    private Disposable disposable;
 
     public LiveData<Result<List<LevelModelThree>>> getSearchResults() {
         return searchResults;
@@ -43,7 +45,7 @@ public class SearchMedicineViewModel extends ViewModel {
 
         // Only the last query of a burst passes the 200 ms debounce. Typing "a", "as", "asp" 50 ms
         // apart sends only "asp".
-        publishSubject
+        disposable = publishSubject
                 .debounce(200, TimeUnit.MILLISECONDS)
                 .map(new Function<String, String>() {
                     @Override
@@ -115,5 +117,11 @@ public class SearchMedicineViewModel extends ViewModel {
     public void addQuery(String query)
     {
         publishSubject.onNext(query);
+    }
+
+    @Override
+    protected void onCleared() {
+        disposable.dispose();
+        super.onCleared();
     }
 }
