@@ -24,8 +24,8 @@ public class SleepReportBreathViewModel extends BaseViewModel<SleepBreathModel> 
         call.enqueue(new Callback<SleepBreathModel>() {
             @Override
             public void onResponse(Call<SleepBreathModel> call, Response<SleepBreathModel> response) {
-                setStatus(Status.SUCCESS);
-                setData(response.body());
+                setStatus(response.isSuccessful() ? Status.SUCCESS : Status.FAILED);
+                setData(response.isSuccessful() ? response.body() : null);
             }
 
             @Override
