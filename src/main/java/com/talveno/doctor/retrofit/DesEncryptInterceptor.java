@@ -78,6 +78,7 @@ public class DesEncryptInterceptor implements Interceptor {
                 return chain.proceed(request.newBuilder().post(requestBody).build());
             } catch (Exception e) {
                 e.printStackTrace();
+                throw e instanceof IOException ? (IOException) e : new IOException(e);
             }
 
         } else {
@@ -98,10 +99,10 @@ public class DesEncryptInterceptor implements Interceptor {
                 return chain.proceed(request.newBuilder().post(requestBody).build());
             } catch (Exception e) {
                 e.printStackTrace();
+                throw e instanceof IOException ? (IOException) e : new IOException(e);
             }
 
         }
-        return chain.proceed(request);
     }
 
 
