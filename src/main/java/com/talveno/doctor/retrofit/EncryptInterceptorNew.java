@@ -77,11 +77,11 @@ public class EncryptInterceptorNew implements Interceptor {
                     }
                 }
                 requestBody = tempBuilder.build();
-                return chain.proceed(request.newBuilder().post(requestBody).build());
             } catch (Exception e) {
                 e.printStackTrace();
-                return chain.proceed(request);
+                throw new IOException(e);
             }
+            return chain.proceed(request.newBuilder().post(requestBody).build());
 
         } else {
             okhttp3.FormBody.Builder tempBody = new okhttp3.FormBody.Builder();
