@@ -3,12 +3,14 @@ package com.talveno.doctor.retrofit;
 import com.google.gson.Gson;
 
 public class GsonSingleton {
-    private static Gson singleton;
+    private static volatile Gson singleton;
 
     public static Gson get() {
         if (singleton == null) {
             synchronized (GsonSingleton.class) {
-                singleton = new Gson();
+                if (singleton == null) {
+                    singleton = new Gson();
+                }
             }
         }
         return singleton;
