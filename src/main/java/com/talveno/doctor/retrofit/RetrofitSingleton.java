@@ -18,13 +18,13 @@ import retrofit2.mock.NetworkBehavior;
 public class RetrofitSingleton {
     private static final String TAG = "RetrofitSingleton";
 
-    private static RetrofitSingleton singleton;
-    private static RetrofitSingleton newSingleton;
+    private static volatile RetrofitSingleton singleton;
+    private static volatile RetrofitSingleton newSingleton;
     private OkHttpClient client;
     private Retrofit retrofit;
     private HsmDoctorService hsmDoctorService;
-    private HsmDoctorService mockService;
-    private HsmDoctorService goodMockService;
+    private volatile HsmDoctorService mockService;
+    private volatile HsmDoctorService goodMockService;
 
     private RetrofitSingleton(boolean isNew) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
@@ -66,14 +66,18 @@ public class RetrofitSingleton {
         if (isNew) {
             if (newSingleton == null) {
                 synchronized (RetrofitSingleton.class) {
-                    newSingleton = new RetrofitSingleton(true);
+                    if (newSingleton == null) {
+                        newSingleton = new RetrofitSingleton(true);
+                    }
                 }
             }
             return newSingleton;
         } else {
             if (singleton == null) {
                 synchronized (RetrofitSingleton.class) {
-                    singleton = new RetrofitSingleton(false);
+                    if (singleton == null) {
+                        singleton = new RetrofitSingleton(false);
+                    }
                 }
             }
             return singleton;
@@ -111,7 +115,9 @@ public class RetrofitSingleton {
     private HsmDoctorService getMockService() {
         if (mockService == null) {
             synchronized (this) {
-                mockService = createMockService(true);
+                if (mockService == null) {
+                    mockService = createMockService(true);
+                }
             }
         }
         return mockService;
@@ -120,7 +126,9 @@ public class RetrofitSingleton {
     private HsmDoctorService getGoodMockService() {
         if (goodMockService == null) {
             synchronized (this) {
-                goodMockService = createMockService(false);
+                if (goodMockService == null) {
+                    goodMockService = createMockService(false);
+                }
             }
         }
         return goodMockService;
