@@ -144,9 +144,12 @@ public class ReceiveMessageListener implements RongIMClient.OnReceiveMessageList
         String sessionid = message.getSenderUserId();
         if (!TextUtils.isEmpty(sessionid)) {/*发送者id为admin时为医小管家消息*/
             if (sessionid.equals("admin")) {
+                if (!(message.getContent() instanceof TextMessage)) {
+                    return;
+                }
                 TextMessage textMessage = (TextMessage) message.getContent();//消息实体
                 String Extra = textMessage.getExtra();/*获取推送处理消息*/
-                Log.i("test123", textMessage.getExtra());
+                Log.i("test123", String.valueOf(Extra));
                 if (!TextUtils.isEmpty(Extra)) {
                     String pushtype = JsonUtils.getSinglePara(JsonUtils.getSinglePara(Extra, "customData"), "pushtype");
                     Log.i("ReceiveMessageListener", "pushtype===" + pushtype);
@@ -159,7 +162,8 @@ public class ReceiveMessageListener implements RongIMClient.OnReceiveMessageList
                                 }
                                 break;
                             case "push207":
-                                showNotification("好睡眠365", JsonUtils.getSinglePara(Extra, "messageText"), pushtype, JSONObject.toJSONString(activeMessage), Integer.parseInt(activeMessage.getMessageid()));
+                                ActiveMessage pushMessage = JSONObject.parseObject(JsonUtils.getSinglePara(Extra, "customData"), ActiveMessage.class);
+                                showNotification("好睡眠365", JsonUtils.getSinglePara(Extra, "messageText"), pushtype, JSONObject.toJSONString(pushMessage), Integer.parseInt(pushMessage.getMessageid()));
                                 break;
                             default:
                                 if (message.getContent() instanceof TextMessage) {
