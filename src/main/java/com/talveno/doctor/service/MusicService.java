@@ -110,7 +110,7 @@ public class MusicService extends Service {
         }
 
         public boolean playOrPauseMusic(String url) {
-            if (null != mExoPlayer) {
+            if (null != mExoPlayer && mExoPlayer.getPlaybackState() != Player.STATE_IDLE) {
                 if (mExoPlayer.getPlayWhenReady()) {
                     mExoPlayer.setPlayWhenReady(false);
                     return false;
@@ -119,9 +119,9 @@ public class MusicService extends Service {
                     return true;
                 }
             } else {
-                // With no player, the url is played from the start. With a player, the url is
-                // ignored and only play/pause is toggled. Returns true when playback was
-                // requested.
+                // With no player or no loaded source, the url is played from the start. With a
+                // loaded player, the url is ignored and only play/pause is toggled. Returns true
+                // when playback was requested.
                 playMusic(url);
                 return true;
             }
@@ -147,8 +147,9 @@ public class MusicService extends Service {
 
         public int getDuration() {// 获取音频的总长度
             if (null != mExoPlayer) {
-                // Length in milliseconds. Returns 0 when no player exists.
-                return (int) mExoPlayer.getDuration();
+                // Length in milliseconds. Returns 0 when no player exists or the length is unknown.
+                long duration = mExoPlayer.getDuration();
+                return duration == C.TIME_UNSET ? 0 : (int) duration;
             }
             return 0;
         }
