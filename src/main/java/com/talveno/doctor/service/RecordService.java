@@ -195,6 +195,9 @@ public class RecordService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            return super.onStartCommand(intent, flags, startId);
+        }
         String pName = intent.getStringExtra("name");
         patientid = intent.getStringExtra("patientid");
         name.setText(pName);
@@ -225,8 +228,11 @@ public class RecordService extends Service {
             public void onResponse(Call<List<RecordItemModel>> call, Response<List<RecordItemModel>> response) {
                 // The list is cleared and refilled from the response on every call. With isAdd,
                 // body.get(0) requires a non-empty response.
-                models.clear();
                 List<RecordItemModel> body = response.body();
+                if (body == null) {
+                    return;
+                }
+                models.clear();
                 if (isAdd) {
                     body.get(0).isExpand = true;
                 }
@@ -365,7 +371,7 @@ public class RecordService extends Service {
                     for (int i = 0; i < models.size(); i++) {
                         if (models.get(i).isExpand) {
                             models.get(i).isExpand = false;
-                            bean.isPlay = false;
+                            models.get(i).isPlay = false;
                             EventBus.getDefault().post(new EventBusUtil("music_play_end"));
                             break;
                         }
@@ -586,9 +592,13 @@ public class RecordService extends Service {
         isRecorder = false;
         lastTime = recordTime.getText().toString();
         String[] split = lastTime.split(":");
-        // Chronometer text is "mm:ss", so "01:05" gives 1 * 60 + 5 = 65 seconds. Only recordings
+        // Chronometer text is "mm:ss", or "h:mm:ss" past an hour, so "01:05" gives 1 * 60 + 5 = 65
+        // seconds. Only recordings
         // longer than 10 seconds (11 or more) are kept; shorter ones are deleted from disk.
-        int timeDifference = Integer.parseInt(split[0]) * 60 + Integer.parseInt(split[1]);
+        int timeDifference = 0;
+        for (String part : split) {
+            timeDifference = timeDifference * 60 + Integer.parseInt(part);
+        }
         if (timeDifference > 10) {
             lastTime = timeDifference + "";
             insertLocalData();
@@ -624,6 +634,9 @@ public class RecordService extends Service {
         RetrofitSingleton.get(true).saveRecordVoice(patientid, lastTime, file).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (!response.isSuccessful()) {
+                    return;
+                }
                 // Passing true marks the first item of the refreshed list as expanded. The server
                 // list then replaces the local entry. The local file and the saved SPUtils keys
                 // are cleared only on success, so after a failure they stay in place.
@@ -648,6 +661,10 @@ public class RecordService extends Service {
      */
     private void resolveError() {
         resolveNormalUI();
+        mIsRecord = false;
+        isRecorder = false;
+        recordTime.stop();
+        recordFloatTime.stop();
         FileUtils.deleteFile(filePath);
         filePath = "";
         if ((mRecorder != null) && mRecorder.isRecording()) {
