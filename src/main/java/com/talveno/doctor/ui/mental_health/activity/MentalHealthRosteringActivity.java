@@ -143,6 +143,7 @@ public class MentalHealthRosteringActivity extends BaseActivity implements Compo
                     // Hidden first, then shown again below if there are no rules.
                     emptyLayout.setVisibility(View.GONE);
                     adapter.getData().clear();
+                    adapter.notifyDataSetChanged();
                     mUiSwitchButton.setChecked("Y".equals(mentalCallRuleBean.getUsermental()));
                     if (!mentalCallRuleBean.getRules().isEmpty()) {
                         adapter.addData(mentalCallRuleBean.getRules());
