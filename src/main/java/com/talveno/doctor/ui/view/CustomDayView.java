@@ -50,8 +50,8 @@ public class CustomDayView extends DayView {
 
     @Override
     public void refreshContent() {
-        // Order matters: renderMarker runs last and sets the text colour in both of its branches,
-        // so it replaces the colour chosen by renderSelect.
+        // Order matters: renderMarker runs last and, for marked dates, replaces the colour chosen
+        // by renderSelect.
         renderToday(day.getDate());
         renderSelect(day.getState());
         renderMarker(day.getDate(), day.getState());
@@ -66,7 +66,7 @@ public class CustomDayView extends DayView {
             dateTv.setTextColor(Color.parseColor(markTextColor));
         }else{
             dateTv.setSelected(false);
-            dateTv.setTextColor(Color.parseColor(unSelectColor));
+            renderSelect(type);
         }
     }
 
