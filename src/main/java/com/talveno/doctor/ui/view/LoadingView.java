@@ -47,6 +47,7 @@ public class LoadingView extends FrameLayout {
 
     public void showImmediate() {
         isVisible = true;
+        animate().cancel();
         setVisibility(VISIBLE);
         setAlpha(1F);
     }
