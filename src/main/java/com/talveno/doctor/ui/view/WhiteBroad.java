@@ -107,14 +107,14 @@ public class WhiteBroad extends View {
                 break;
 
             case MotionEvent.ACTION_MOVE:
-                // Each move draws into the bitmap from the last point to the new one.
+                // Each move draws into the bitmap from the last point to the new one, so only a
+                // move marks the board as drawn on.
                 touchMove(mX, mY, x, y);
+                isClean = false;
                 invalidate();
                 break;
             case MotionEvent.ACTION_UP:
                 touchUp(x, y);
-                // Only a finished stroke marks the board as drawn on.
-                isClean = false;
                 invalidate();
                 break;
 
