@@ -23,7 +23,7 @@ public class BitmapUtils {
      */
     public static File saveBitmapAsPng(Bitmap bitmap) {
         String name = System.currentTimeMillis()+".png";
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         File myCaptureFile=null;
         try {
             myCaptureFile = FileUtil.getAPKDir(name);
@@ -41,6 +41,14 @@ public class BitmapUtils {
         } catch (Exception e) {
             e.printStackTrace();
             Log.d(TAG, "saveBitmapAsPng: Exception="+e.toString());
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    Log.d(TAG, "saveBitmapAsPng: close IOException="+e.toString());
+                }
+            }
         }
         return null;
     }
