@@ -168,10 +168,10 @@ public class HttpUtils {
                                 mWaitDialog.dismiss();
                             }
 
-                            //将本次请求从请求池移除
-                            RequestPool.getInstance().removeRequest(requestObject);
                         }
 
+                        //将本次请求从请求池移除
+                        RequestPool.getInstance().removeRequest(requestObject);
                     }
                 });
             }catch (Exception e) {
@@ -344,6 +344,9 @@ public class HttpUtils {
 
             @Override
             public void onError(Throwable e) {
+                if (mWaitDialog.isShowing()) {
+                    mWaitDialog.dismiss();
+                }
                 CommentUtil.showSingleToast(mContext, "上传失败,请重新上传");
             }
         }).launch();
