@@ -130,6 +130,7 @@ public class HttpUtilsNoWait {
                     }
                 });
             }catch (Exception e){
+                pool.removeRequest(requestObject);
                 CommentUtil.showSingleToast(mContext,e.toString());
             }
 
