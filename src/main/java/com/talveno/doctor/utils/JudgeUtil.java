@@ -6,7 +6,7 @@ import java.util.regex.Pattern;
 public class JudgeUtil {
     public static boolean TeleNumber(String tele){
 
-        Pattern p1 = Pattern.compile("^1+[3456789]+\\d{9}");
+        Pattern p1 = Pattern.compile("^1[3456789]\\d{9}$");
         Matcher m=p1.matcher(tele);
         return m.matches();
     }
@@ -20,7 +20,7 @@ public class JudgeUtil {
 
     public static boolean IdCard(String id){
 
-        Pattern p1 = Pattern.compile("^\\d{15}|\\d{18}$");
+        Pattern p1 = Pattern.compile("^\\d{15}|\\d{17}[\\dXx]$");
         Matcher m=p1.matcher(id);
         return m.matches();
     }
