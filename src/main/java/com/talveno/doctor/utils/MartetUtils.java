@@ -15,6 +15,7 @@ import com.lxj.xpopup.XPopup;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class MartetUtils {
     /**
@@ -265,7 +266,7 @@ public class MartetUtils {
     public boolean startMarket(Context mContext, String appPkg) {
         try {
             // Upper-casing lets a lower- or mixed-case brand still match the BRAND constants.
-            String type = getDeviceBrand().toUpperCase();
+            String type = getDeviceBrand().toUpperCase(Locale.ROOT);
             if (TextUtils.isEmpty(type)) {
                 Toast.makeText(mContext, "找不到您手机上任意一个应用市场，请下载<华为、OPPO、vivo、小米、应用宝、百度任意一个应用市场>", Toast.LENGTH_SHORT).show();
                 return false;
@@ -277,19 +278,19 @@ public class MartetUtils {
                 // BAIDU_PACKAGE_NAME is tried before TENCENT_PACKAGE_NAME, and the first one
                 // installed wins.
                 if (isCheckBaiduOrYYB(mContext, PACKAGE_NAME.BAIDU_PACKAGE_NAME)) {
-                    startMarket(mContext, appPkg, PACKAGE_NAME.BAIDU_PACKAGE_NAME);
+                    openMarket(mContext, appPkg, PACKAGE_NAME.BAIDU_PACKAGE_NAME);
                     return true;
                 }
                 if (isCheckBaiduOrYYB(mContext, PACKAGE_NAME.TENCENT_PACKAGE_NAME)) {
-                    startMarket(mContext, appPkg, PACKAGE_NAME.TENCENT_PACKAGE_NAME);
+                    openMarket(mContext, appPkg, PACKAGE_NAME.TENCENT_PACKAGE_NAME);
                     return true;
                 }
-
+                Toast.makeText(mContext, "找不到您手机上任意一个应用市场，请下载<华为、OPPO、vivo、小米、应用宝、百度任意一个应用市场>", Toast.LENGTH_SHORT).show();
+                return false;
             }
-            // This line is also reached when no fallback is installed, with marketPkg still "".
-            // The three-argument overload catches and logs launch failures, so true means a launch
-            // was attempted, not that a store opened.
-            startMarket(mContext, appPkg, marketPkg);
+            // This line is reached only with a mapped store. If no activity can handle the link,
+            // the failure reaches the catch blocks below and false is returned.
+            openMarket(mContext, appPkg, marketPkg);
             return true;
         } catch (ActivityNotFoundException anfe) {
             Toast.makeText(mContext, "找不到您手机上任意一个应用市场，请下载<华为、OPPO、vivo、小米、应用宝、百度任意一个应用市场>", Toast.LENGTH_SHORT).show();
@@ -362,6 +363,7 @@ public class MartetUtils {
             context.startActivity(marketIntent);
         } catch (ActivityNotFoundException anfe) {
             Log.e("MarketUtils", "找不到您手机上任意一个应用市场，请下载<华为、OPPO、vivo、小米、应用宝、百度任意一个应用市场!");
+            throw anfe;
         } catch (Exception e) {
             Log.e("MarketUtils", "其他错误：" + e.getMessage());
         }
