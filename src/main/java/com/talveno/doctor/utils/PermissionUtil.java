@@ -17,8 +17,8 @@ import com.talveno.doctor.ui.dialog.AlertDialog;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
- * Singleton. The alertDialog field is rebuilt on every permission() call, so it always belongs to
- * the most recent Activity passed in.
+ * Singleton. The go-to-settings dialog is built locally on every permission() call, so it belongs
+ * only to the Activity passed into that call.
  */
 public class PermissionUtil {
     private static volatile PermissionUtil instance = null;
@@ -45,7 +45,7 @@ public class PermissionUtil {
     public void permission(Activity context, String[] mRequestPermissions, String permissionName, String purpose, Callback callback) {
         // The go-to-settings dialog is built up front, but it is shown only after the system
         // request comes back denied.
-        alertDialog = new AlertDialog(context)
+        final AlertDialog alertDialog = new AlertDialog(context)
                 .builder().setCancelable(false).setMsg("您拒绝了权限，该功能无法正常使用,是否前往设置打开<" + permissionName + ">权限")
                 .setTitle("警告").setPositiveButton("确定", new View.OnClickListener() {
 
