@@ -71,6 +71,7 @@ public class SafeUtils {
 		    
             return new String(out.toByteArray(),"utf-8");
         } catch (Exception e) {
+        e.printStackTrace();
         return null;
         }
 	}
