@@ -61,21 +61,25 @@ public class ShareUtils {
                 .setCallback(new UMShareListener() {
                     @Override
                     public void onStart(SHARE_MEDIA shareMedia) {
+                        if (umShareListener != null) umShareListener.onStart(shareMedia);
 
                     }
 
                     @Override
                     public void onResult(SHARE_MEDIA shareMedia) {
+                        if (umShareListener != null) umShareListener.onResult(shareMedia);
 
                     }
 
                     @Override
                     public void onError(SHARE_MEDIA shareMedia, Throwable throwable) {
+                        if (umShareListener != null) umShareListener.onError(shareMedia, throwable);
 
                     }
 
                     @Override
                     public void onCancel(SHARE_MEDIA shareMedia) {
+                        if (umShareListener != null) umShareListener.onCancel(shareMedia);
 
                     }
                 })//回调监听器
