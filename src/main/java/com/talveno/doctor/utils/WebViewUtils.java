@@ -31,8 +31,8 @@ public class WebViewUtils {
     webView.setWebChromeClient(new WebChromeClient());
     WebSettings webSettings = webView.getSettings();
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-          // 允许混合内容
-          webSettings.setMixedContentMode(0);
+          // 混合内容采用兼容模式
+          webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
       }
       webSettings.setJavaScriptEnabled(true);
       webSettings.setDomStorageEnabled(true);
@@ -81,7 +81,7 @@ public class WebViewUtils {
                  Request request = new Request.Builder().post(formBody).url(url.trim()).addHeader("appVersion", CommentUtil.getAppVersionName(App.getInstance()))
                          .build();
                  Response response = httpClient.newCall(request).execute();
-                 return new WebResourceResponse("text/html",response.header("appVersion",CommentUtil.getAppVersionName(App.getInstance())),response.body().byteStream());
+                 return new WebResourceResponse("text/html","UTF-8",response.body().byteStream());
              }catch (Exception e){
                  return null;
              }
