@@ -210,6 +210,10 @@ public class ImagePicker {
             return;
         }
         File dir = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        if (dir == null) {
+            Toast.makeText(activity, "外部存储不可用，无法拍照", Toast.LENGTH_SHORT).show();
+            return;
+        }
         if (!dir.exists()) dir.mkdirs();
         String name = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINA).format(new Date());
         takeImageFile = new File(dir, "IMG_" + name + ".jpg");
