@@ -363,13 +363,13 @@ public class ImageGridActivity extends ImageBaseActivity implements ImageDataSou
                     if (null != resultBitmap) {
                         File fcss = new File(path);
                         // 旋转后的图片覆盖写回原文件
-                        try {
-                            FileOutputStream bos = new FileOutputStream(fcss);
+                        try (FileOutputStream bos = new FileOutputStream(fcss)) {
                             resultBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                             bos.flush();
                             bos.close();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            return;
                         }
                     }
                 }
