@@ -130,6 +130,11 @@ public class CropImageView extends ImageView {
                 lastX = event.getX();
                 lastY = event.getY();
                 break;
+            case MotionEvent.ACTION_POINTER_UP:
+                int remain = event.getActionIndex() == 0 ? 1 : 0;
+                lastX = event.getX(remain);
+                lastY = event.getY(remain);
+                break;
         }
         return true;
     }
