@@ -70,7 +70,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private TextView getcheckcode, city, power;
     private String code;
     private int time = 60;
-    private boolean oktime = true;
+    private volatile boolean oktime = true;
     private boolean key;
     private ArrayList<CityModel> citys;
     private ArrayList<ProvinceModel> provinces;
@@ -111,6 +111,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void onDestroy() {
+        oktime = false;
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
