@@ -315,7 +315,7 @@ public class DownPlanActivity extends BaseActivity implements View.OnClickListen
                 getHttpData();
                 break;
         }
-        String[] strings = event.getObj().toString().split("@");
+        String[] strings = event.getObj().toString().split("@", 2);
         if (strings[0].equals("adr")) {
             addressStr = strings[1];
             if (addressStr.length() > 12) {
