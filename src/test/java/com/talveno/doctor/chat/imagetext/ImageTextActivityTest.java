@@ -12,6 +12,7 @@ import org.robolectric.Robolectric;
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ImageTextActivityTest extends AppTest {
@@ -31,5 +32,18 @@ public class ImageTextActivityTest extends AppTest {
         settings.findViewById(R.id.chart_setting_ok_click).performClick();
         waitUntil(() -> "50".equals(StubServer.db().find("imgtext_settings", "doctorid", "1001").getString("price")));
         assertEquals("N", StubServer.db().find("imgtext_settings", "doctorid", "1001").getString("isimgtext"));
+    }
+
+    @Test
+    public void aLonePointForThePriceLeavesSaveOff() throws Exception {
+        logIn("1001");
+        ImageTextActivity consults = Robolectric.buildActivity(ImageTextActivity.class).setup().get();
+        consults.findViewById(R.id.ll_tuwen_time_setting).performClick();
+        ConListSettingActivity settings = Robolectric.buildActivity(ConListSettingActivity.class, shadowOf(consults).getNextStartedActivity()).setup().get();
+        EditText price = settings.findViewById(R.id.chart_setting_edit);
+        waitUntil(() -> "30".equals(price.getText().toString()));
+
+        price.setText(".");
+        assertFalse(settings.findViewById(R.id.chart_setting_ok_click).isEnabled());
     }
 }
