@@ -15,7 +15,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import server.StubServer;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 public class AddMedicineActivityTest extends AppTest {
@@ -46,5 +49,19 @@ public class AddMedicineActivityTest extends AppTest {
         DocAdviceMedicineHistoryActivity history = Robolectric.buildActivity(DocAdviceMedicineHistoryActivity.class,
                 shadowOf(advice).getNextStartedActivity()).setup().get();
         waitUntil(() -> shows(history, "阿普唑仑片 记录") && shows(history, LocalDate.now().toString()));
+    }
+
+    @Test
+    public void deletingTheLastRecordEmptiesTheHistory() throws Exception {
+        logIn("1001");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), DocAdviceMedicineHistoryActivity.class)
+                .putExtra("patientid", "2001").putExtra("brandId", "32");
+        DocAdviceMedicineHistoryActivity history = Robolectric.buildActivity(DocAdviceMedicineHistoryActivity.class, open).setup().get();
+        waitUntil(() -> shows(history, "2024-03-01"));
+
+        click(history.getWindow().getDecorView(), "删除");
+        waitUntil(() -> StubServer.db().find("advice_medicine_records", "mid", "513") == null);
+        settle();
+        assertFalse(shows(history, "2024-03-01"));
     }
 }
