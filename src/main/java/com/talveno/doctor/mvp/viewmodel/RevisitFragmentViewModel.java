@@ -24,6 +24,10 @@ public class RevisitFragmentViewModel extends BaseViewModel<RevisitRecordModel> 
         call.enqueue(new Callback<RevisitRecordModel>() {
             @Override
             public void onResponse(Call<RevisitRecordModel> call, Response<RevisitRecordModel> response) {
+                if (!response.isSuccessful()) {
+                    setStatus(Status.FAILED);
+                    return;
+                }
                 setStatus(Status.SUCCESS);
                 setData(response.body());
             }
