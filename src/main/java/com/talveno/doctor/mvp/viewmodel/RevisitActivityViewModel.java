@@ -23,6 +23,10 @@ public class RevisitActivityViewModel extends BaseViewModel<List<RevisitIndexMod
         call.enqueue(new Callback<List<RevisitIndexModel>>() {
             @Override
             public void onResponse(Call<List<RevisitIndexModel>> call, Response<List<RevisitIndexModel>> response) {
+                if (!response.isSuccessful()) {
+                    setStatus(Status.FAILED);
+                    return;
+                }
                 setStatus(Status.SUCCESS);
                 setData(response.body());
             }
