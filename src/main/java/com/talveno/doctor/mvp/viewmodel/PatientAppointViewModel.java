@@ -32,6 +32,11 @@ public class PatientAppointViewModel extends BaseViewModel<List<PatientAppointMo
                 .enqueue(new Callback<List<PatientAppointModel>>() {
                     @Override
                     public void onResponse(Call<List<PatientAppointModel>> call, Response<List<PatientAppointModel>> response) {
+                        if (!response.isSuccessful()) {
+                            setStatus(Status.FAILED);
+                            setData(null);
+                            return;
+                        }
                         setStatus(Status.SUCCESS);
                         System.out.println("PatientAppointViewModel data=" + response.body());
                         setData(response.body());
