@@ -38,6 +38,11 @@ public class DiagnoseViewModel extends BaseViewModel<DiagnoseModel> {
         call.enqueue(new Callback<DiagnoseModel>() {
             @Override
             public void onResponse(Call<DiagnoseModel> call, Response<DiagnoseModel> response) {
+                if (!response.isSuccessful()) {
+                    setStatus(Status.FAILED);
+                    setData(null);
+                    return;
+                }
                 setStatus(Status.SUCCESS);
                 setData(response.body());
             }
