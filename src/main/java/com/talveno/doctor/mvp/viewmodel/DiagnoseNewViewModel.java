@@ -38,6 +38,11 @@ public class DiagnoseNewViewModel extends BaseViewModel<DiagnoseNewModel> {
         call.enqueue(new Callback<DiagnoseNewModel>() {
             @Override
             public void onResponse(Call<DiagnoseNewModel> call, Response<DiagnoseNewModel> response) {
+                if (!response.isSuccessful()) {
+                    setStatus(Status.FAILED);
+                    setData(null);
+                    return;
+                }
                 setStatus(Status.SUCCESS);
                 setData(response.body());
             }
