@@ -38,6 +38,11 @@ public class MainFragmentViewModel extends BaseViewModel<MainFragmentNewModel> {
                 .enqueue(new Callback<MainFragmentNewModel>() {
                     @Override
                     public void onResponse(Call<MainFragmentNewModel> call, Response<MainFragmentNewModel> response) {
+                        if (!response.isSuccessful()) {
+                            setStatus(Status.FAILED);
+                            setData(null);
+                            return;
+                        }
                         setStatus(Status.SUCCESS);
                         setData(response.body());
                     }
