@@ -22,6 +22,11 @@ public class ResivitMedicRecordViewModel extends BaseViewModel<PrescribeRecordMo
         call.enqueue(new Callback<PrescribeRecordModel>() {
             @Override
             public void onResponse(Call<PrescribeRecordModel> call, Response<PrescribeRecordModel> response) {
+                if (!response.isSuccessful()) {
+                    setStatus(Status.FAILED);
+                    setData(null);
+                    return;
+                }
                 setStatus(Status.SUCCESS);
                 setData(response.body());
             }
