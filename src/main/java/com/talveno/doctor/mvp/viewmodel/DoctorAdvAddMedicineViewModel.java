@@ -49,6 +49,11 @@ public class DoctorAdvAddMedicineViewModel extends BaseViewModel<EditPatientMedi
                 .enqueue(new Callback<EditPatientMedicineModel>() {
                     @Override
                     public void onResponse(Call<EditPatientMedicineModel> call, Response<EditPatientMedicineModel> response) {
+                        if (!response.isSuccessful()) {
+                            setStatus(Status.FAILED);
+                            setData(null);
+                            return;
+                        }
                         setStatus(Status.SUCCESS);
                         Log.d("ss", "onResponse: " + response.body());
                         setData(response.body());
