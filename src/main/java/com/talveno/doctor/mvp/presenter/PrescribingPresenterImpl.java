@@ -91,8 +91,10 @@ public class PrescribingPresenterImpl implements PrescribingPresenter {
         RetrofitSingleton.get().deleteIssueMedicine(id).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                // Reloads on any HTTP response, whatever its status code. Only a transport failure
-                // shows the toast.
+                // A rejected delete is reported before the list reloads.
+                if (!response.isSuccessful()) {
+                    mView.showToast("删除失败");
+                }
                 getPrescribeData(patientid);
             }
 
