@@ -426,6 +426,9 @@ public class MyConversationFragment extends ConversationFragment {
             if (senderUserId.equals("admin")) {
                 //系统消息
                 MessageContent content = message.getContent();
+                if (!(content instanceof TextMessage)) {
+                    return;
+                }
                 TextMessage textMessage = (TextMessage) content;
                 String extra = textMessage.getExtra();
                 Log.i("test123", String.valueOf(extra));
