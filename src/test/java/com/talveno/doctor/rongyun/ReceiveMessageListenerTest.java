@@ -1,6 +1,8 @@
 package com.talveno.doctor.rongyun;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.view.View;
 
@@ -53,6 +55,23 @@ public class ReceiveMessageListenerTest extends AppTest {
         assertEquals("https://service.example/news/1", page.getStringExtra("url"));
         OneNewWebViewActivity web = Robolectric.buildActivity(OneNewWebViewActivity.class, page).setup().get();
         waitUntil(() -> shows(web, "新的睡眠课程上线"));
+    }
+
+    @Test
+    public void aNoticeFromAdminBeforeAnyNewsShowsANotification() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        logIn("1001");
+        SPUtils.put(app, "push_token", ImService.register("1001"));
+        App.inPrivacyPolicySdkInit();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitUntil(() -> "1001".equals(SPUtils.getString(app, "IM_DOCTOR_KEY")));
+
+        ImService.post("admin", "1001", "PRIVATE", "RC:TxtMsg", "{\"content\":\"您有新的预约\",\"extra\":"
+                + "\"{\\\"messageText\\\":\\\"您有新的预约\\\",\\\"sendTime\\\":\\\"2026-12-02 09:00:00\\\",\\\"customData\\\":"
+                + "{\\\"pushtype\\\":\\\"push207\\\",\\\"title\\\":\\\"您有新的预约\\\",\\\"messageid\\\":\\\"78\\\"}}\"}", null);
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        waitUntil(() -> shadowOf(notifications).getAllNotifications().stream()
+                .anyMatch(n -> "您有新的预约".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))));
     }
 
     private static int unread() {
