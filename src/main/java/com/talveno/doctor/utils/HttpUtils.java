@@ -175,6 +175,7 @@ public class HttpUtils {
                     }
                 });
             }catch (Exception e) {
+                pool.removeRequest(requestObject);
                 CommentUtil.showSingleToast(mContext,e.toString());
             }
 
