@@ -760,7 +760,7 @@ public class QiangFragMent extends Fragment {
                     status = JsonUtils.getSinglePara(datas, "status");
                     changeStatus();
                 }else if(operate.equals("end")){
-                    AlertDialog alertDialog = new AlertDialog(getContext());
+                    AlertDialog alertDialog = new AlertDialog(getContext()).builder();
                     alertDialog.setMsg(JsonUtils.getSinglePara(data, "errormsg"));
                     alertDialog.setPositiveButton("确定", new View.OnClickListener() {
                         @Override
@@ -768,6 +768,7 @@ public class QiangFragMent extends Fragment {
                             EventBus.getDefault().post(new EventBusUtil("0"));
                         }
                     });
+                    alertDialog.show();
                 }else if(operate.equals("fresh")){
                     getHttpData();
                 }
