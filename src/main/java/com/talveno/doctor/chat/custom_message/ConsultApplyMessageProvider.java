@@ -73,7 +73,7 @@ public class ConsultApplyMessageProvider extends BaseMessageItemProvider<Consult
 
     @Override
     public Spannable getSummarySpannable(Context context, ConsultApplyMessage consultCloseMessage) {
-        return new SpannableString(consultCloseMessage.getContent());
+        return new SpannableString(consultCloseMessage.getContent() == null ? "" : consultCloseMessage.getContent());
     }
 
     @Override
