@@ -42,7 +42,7 @@ public class ConsultPlistMessageProvider extends BaseMessageItemProvider<Consult
 
     @Override
     public Spannable getSummarySpannable(Context context, ConsultPlistMessage consultOpenMessage) {
-        return new SpannableString(consultOpenMessage.getContent());
+        return new SpannableString(consultOpenMessage.getContent() == null ? "" : consultOpenMessage.getContent());
     }
 
     @Override
