@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -16,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.talveno.doctor.AppTest;
 import com.talveno.doctor.R;
 import com.talveno.doctor.activity.ComplianceActivity;
+import com.talveno.doctor.activity.EditActivity;
 import com.talveno.doctor.activity.FourNewActivity;
 import com.talveno.doctor.activity.MedicineActivity;
 import com.talveno.doctor.activity.OneWebViewActivity;
@@ -110,6 +112,16 @@ public class PatientDataFragMentTest extends AppTest {
         assertTrue(Integer.parseInt(voice.getString("length")) > 10);
         assertTrue(Integer.parseInt(voice.getString("size")) > 44);
         assertEquals("", SPUtils.getString(RuntimeEnvironment.getApplication(), "have_local_record_path"));
+    }
+
+    @Test
+    public void aNoteWithAnAtSignIsSavedWhole() throws Exception {
+        openHub();
+        Activity edit = follow(R.id.patient_data_doctor_comment, EditActivity.class);
+        ((EditText) edit.findViewById(R.id.edit_text)).setText("邮箱 zw@mail.cn");
+        edit.findViewById(R.id.tv_right_text_white).performClick();
+        waitUntil(() -> "邮箱 zw@mail.cn".equals(StubServer.db().find("patients", "patientid", "2001").getString("comment")));
+        waitUntil(() -> shows(hub, "邮箱 zw@mail.cn"));
     }
 
     private void openHub() throws Exception {
