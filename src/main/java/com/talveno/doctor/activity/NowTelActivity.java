@@ -209,9 +209,9 @@ public class NowTelActivity extends BaseActivity {
             case "4"://有请求到来
                 String customData = Analysis.getInstance().saveMessage().getCustomData();
                 JSONObject json = JSON.parseObject(customData);
-                String pushProtocol = json.getString("pushtype");
+                String pushProtocol = json == null ? null : json.getString("pushtype");
 
-                if (pushProtocol.equals("push002")) {
+                if ("push002".equals(pushProtocol)) {
                     getHttpData();
                 }
 
