@@ -407,8 +407,8 @@ public class TakeOrderRCallFragment extends BaseFragment implements TakeOrderRCa
                 // The event carries only its kind. The push payload is read from the message
                 // Analysis last saved, and only pushtype push004 triggers a refresh.
                 JSONObject messageData = JSON.parseObject(Analysis.getInstance().saveMessage().getCustomData());
-                String pushtype = messageData.getString("pushtype");
-                if (pushtype.equals("push004")) {
+                String pushtype = messageData == null ? null : messageData.getString("pushtype");
+                if ("push004".equals(pushtype)) {
                     //重新调用接口刷新数据
                     presenter.getBaseHttpData();
                     // Tells other subscribers about the refresh. This fragment has no case for
