@@ -327,13 +327,13 @@ public class TakeOrderVideoFragment extends BaseFragment implements TakeOrderVid
   public void onEventVideoTakeOrder(EventBusUtil event) {
     String msg = event.getMsg();
     switch (msg) {
-      // The saved push message must be JSON with a pushtype field. Only push004 refetches the
-      // order and posts "11" for other subscribers.
+      // A saved push message without custom data or pushtype is ignored. Only push004 refetches
+      // the order and posts "11" for other subscribers.
       case "4":
         String jsonString = Analysis.getInstance().saveMessage().getCustomData();
         JSONObject jsonObject = JSON.parseObject(jsonString);
-        String pushType = jsonObject.getString("pushtype");
-        if (pushType.equals("push004")) {
+        String pushType = jsonObject == null ? null : jsonObject.getString("pushtype");
+        if ("push004".equals(pushType)) {
           //重新获取详细数据
           presenter.getBaseHttpData();
           EventBus.getDefault().post(new EventBusUtil("11"));
