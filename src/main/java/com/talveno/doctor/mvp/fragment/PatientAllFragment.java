@@ -318,8 +318,8 @@ public class PatientAllFragment extends BaseFragment {
             case "4": //刷新下
                 String custom = Analysis.getInstance().saveMessage().getCustomData();
                 JSONObject jsonPatientOne = JSON.parseObject(custom);
-                String pushtype = jsonPatientOne.getString("pushtype");
-                if (pushtype.equals("push001")) {
+                String pushtype = jsonPatientOne == null ? null : jsonPatientOne.getString("pushtype");
+                if ("push001".equals(pushtype)) {
                     if (adapters != null) {
                         adapters.notifyDataSetChanged();
                     }
