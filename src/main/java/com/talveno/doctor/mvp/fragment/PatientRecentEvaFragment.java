@@ -259,8 +259,8 @@ public class PatientRecentEvaFragment extends BaseFragment {
                 // Uses the custom data of the last saved message. Only "push001" pushes are parsed
                 // as a patient and inserted at the top.
                 String content = Analysis.getInstance().saveMessage().getCustomData();
-                String pushtype = JSON.parseObject(content).getString("pushtype");
-                if (pushtype.equals("push001")) {
+                String pushtype = TextUtils.isEmpty(content) ? null : JSON.parseObject(content).getString("pushtype");
+                if ("push001".equals(pushtype)) {
                     PatientNewModel patientModel = JSON.parseObject(content, PatientNewModel.class);
                     dataList.add(0, patientModel);
                     if (adapter != null) {
