@@ -810,8 +810,8 @@ public class QiangFragMent extends Fragment {
                 break;
             case "4"://有新的推送，处理
                 JSONObject object = JSON.parseObject(Analysis.getInstance().saveMessage().getCustomData());
-                String push004 = object.getString("pushtype");
-                if (push004.equals("push004")) {
+                String push004 = object == null ? null : object.getString("pushtype");
+                if ("push004".equals(push004)) {
                     getHttpData();
                     EventBus.getDefault().post(new EventBusUtil("11"));
                 }
