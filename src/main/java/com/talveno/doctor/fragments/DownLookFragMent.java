@@ -311,8 +311,8 @@ public class DownLookFragMent extends BaseFragment implements DownLookView {
             case "4":
                 String type004 = Analysis.getInstance().saveMessage().getCustomData();
                 JSONObject jsonObject = JSON.parseObject(type004);
-                String pushType = jsonObject.getString("pushtype");
-                if (pushType.equals("push004")) {
+                String pushType = jsonObject == null ? null : jsonObject.getString("pushtype");
+                if ("push004".equals(pushType)) {
                     presenter.getHttpData();
                 }
                 break;
