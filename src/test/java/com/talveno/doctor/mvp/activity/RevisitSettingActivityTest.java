@@ -30,6 +30,10 @@ public class RevisitSettingActivityTest extends AppTest {
         waitUntil(() -> money.getText().toString().equals("50"));
         assertEquals("30", ((EditText) setting.findViewById(R.id.edittwprice)).getText().toString());
 
+        money.setText(".");
+        tap(setting.findViewById(R.id.setting_click));
+        assertEquals("咨询区间需设置在20-600元之间", ShadowToast.getTextOfLatestToast());
+
         money.setText("700");
         tap(setting.findViewById(R.id.setting_click));
         assertEquals("咨询区间需设置在20-600元之间", ShadowToast.getTextOfLatestToast());
