@@ -93,7 +93,6 @@ public class DiagnoseList2Activity extends BaseActivity {
                 String result = null;
                 try {
                     result = SafeUtils.DESdecrypt(response.get(), "DES_KEY_PLACEHOLDER");
-                    Log.i("test", result);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -138,7 +137,7 @@ public class DiagnoseList2Activity extends BaseActivity {
                 String result = null;
                 try {
                     result = SafeUtils.DESdecrypt(response.get(), "DES_KEY_PLACEHOLDER");
-                    Log.i("Xbc", "onSucceed: " + result);
+                    Log.i("Xbc", "onSucceed: ");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
