@@ -329,7 +329,7 @@ public class RevisitInfoActivity extends BaseActivity {
                 String result = null;
                 try {
                     result = SafeUtils.DESdecrypt(response.get(), "DES_KEY_PLACEHOLDER");
-                    Log.i("xbc", "onSucceed: "+result);
+                    Log.i("xbc", "onSucceed: ");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
