@@ -63,7 +63,7 @@ public class HttpUtilsNoWait {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        Log.v("json","请求地址："+requestObject+"\n 返回数据 json="+ json);
+                        Log.v("json","请求地址："+requestObject);
 
                         Activity mActivity = (Activity) activityWeakReference.get();
 
