@@ -72,4 +72,36 @@ public class MedicationFragmentTest extends AppTest {
         assertEquals("1", added.getString("isstop"));
         waitUntil(() -> shows(hub, LocalDate.now().toString()));
     }
+
+    @Test
+    public void theDoctorPlansASecondStage() throws Exception {
+        logIn("1001");
+        Intent add = new Intent(RuntimeEnvironment.getApplication(), DoctorAdvAddMedicineActivity.class).putExtra("status", "add").putExtra("patientid", "2004");
+        DoctorAdvAddMedicineActivity plan = Robolectric.buildActivity(DoctorAdvAddMedicineActivity.class, add).setup().get();
+        plan.findViewById(R.id.doctor_adv_medicine_name_click).performClick();
+        AdviceSearchMedicineActivity search = Robolectric.buildActivity(AdviceSearchMedicineActivity.class, shadowOf(plan).getNextStartedActivity()).setup().get();
+        waitUntil(() -> shows(search, "右佐匹克隆片"));
+        click(search.getWindow().getDecorView(), "右佐匹克隆片");
+        assertTrue(shows(plan, "右佐匹克隆片"));
+
+        // 睡前 one tablet in each stage; the brand's stages last 7 and then 14 days
+        plan.findViewById(R.id.doctor_adv_medicine_shui_click).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        click(plan.getWindow().getDecorView(), "+ 添加");
+        waitUntil(() -> shows(plan, "阶段二"));
+        click(plan.getWindow().getDecorView(), "阶段二");
+        assertEquals(1, ((ViewPager) plan.findViewById(R.id.doctor_adv_medicine_vp)).getCurrentItem());
+        waitUntil(() -> plan.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof AddMedicineAddFragment).count() == 2);
+        plan.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof AddMedicineAddFragment).skip(1).findFirst().get()
+                .getView().findViewById(R.id.doctor_adv_medicine_shui_click).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        plan.findViewById(R.id.doctor_adv_medicine_ok_click).performClick();
+        waitUntil(plan::isFinishing);
+
+        JSONObject added = StubServer.db().find("advice_medicines", "patientid", "2004");
+        assertEquals(2, added.getJSONArray("stagedata").size());
+        assertEquals("7", added.getJSONArray("stagedata").getJSONObject(0).getString("days"));
+        assertEquals("14", added.getJSONArray("stagedata").getJSONObject(1).getString("days"));
+    }
 }
