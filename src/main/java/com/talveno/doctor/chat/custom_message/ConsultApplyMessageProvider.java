@@ -58,38 +58,38 @@ public class ConsultApplyMessageProvider extends BaseMessageItemProvider<Consult
     }
 
     @Override
-    protected ConsultCloseViewHolder onCreateMessageContentViewHolder(ViewGroup viewGroup, int i) {
+    protected ConsultApplyViewHolder onCreateMessageContentViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.chat_item_consult_apply, null);
-        ConsultCloseViewHolder consultCloseViewHolder = new ConsultCloseViewHolder(viewGroup.getContext(), view);
-        consultCloseViewHolder.tv_name = view.findViewById(R.id.tv_name);
-        consultCloseViewHolder.tv_medicine_name = view.findViewById(R.id.tv_medicine_name);
-        consultCloseViewHolder.tv_medicine_info = view.findViewById(R.id.tv_medicine_info);
-        consultCloseViewHolder.viewGroup = view.findViewById(R.id.viewGroup);
-        consultCloseViewHolder.imgpic = view.findViewById(R.id.imgpic);
+        ConsultApplyViewHolder consultApplyViewHolder = new ConsultApplyViewHolder(viewGroup.getContext(), view);
+        consultApplyViewHolder.tv_name = view.findViewById(R.id.tv_name);
+        consultApplyViewHolder.tv_medicine_name = view.findViewById(R.id.tv_medicine_name);
+        consultApplyViewHolder.tv_medicine_info = view.findViewById(R.id.tv_medicine_info);
+        consultApplyViewHolder.viewGroup = view.findViewById(R.id.viewGroup);
+        consultApplyViewHolder.imgpic = view.findViewById(R.id.imgpic);
         // The tag lets the holder be recovered from the item view.
-        view.setTag(consultCloseViewHolder);
-        return consultCloseViewHolder;
+        view.setTag(consultApplyViewHolder);
+        return consultApplyViewHolder;
     }
 
     @Override
-    public Spannable getSummarySpannable(Context context, ConsultApplyMessage consultCloseMessage) {
-        return new SpannableString(consultCloseMessage.getContent() == null ? "" : consultCloseMessage.getContent());
+    public Spannable getSummarySpannable(Context context, ConsultApplyMessage consultApplyMessage) {
+        return new SpannableString(consultApplyMessage.getContent() == null ? "" : consultApplyMessage.getContent());
     }
 
     @Override
-    protected void bindMessageContentViewHolder(ViewHolder viewHolder, ViewHolder viewHolder1, ConsultApplyMessage consultCloseMessage, UiMessage uiMessage, int position, List<UiMessage> list, IViewProviderListener<UiMessage> iViewProviderListener) {
-        ConsultCloseViewHolder consultCloseViewHolder = (ConsultCloseViewHolder) viewHolder;
-        consultCloseMessage.getContent();
-        String extra = consultCloseMessage.getExtra();
+    protected void bindMessageContentViewHolder(ViewHolder viewHolder, ViewHolder viewHolder1, ConsultApplyMessage consultApplyMessage, UiMessage uiMessage, int position, List<UiMessage> list, IViewProviderListener<UiMessage> iViewProviderListener) {
+        ConsultApplyViewHolder consultApplyViewHolder = (ConsultApplyViewHolder) viewHolder;
+        consultApplyMessage.getContent();
+        String extra = consultApplyMessage.getExtra();
         // Views are cleared first and only filled when extra is non-empty.
-        clearViews(consultCloseViewHolder);
+        clearViews(consultApplyViewHolder);
         if (!TextUtils.isEmpty(extra)) {
             try {
                 JSONObject jsonObject = new JSONObject(extra);
                 // Every key read here is required. getString and getJSONArray throw on a missing
                 // key, which stops binding at that point and leaves the later views empty.
                 String userinfo = jsonObject.getString("userinfo");
-                consultCloseViewHolder.tv_name.setText(userinfo);
+                consultApplyViewHolder.tv_name.setText(userinfo);
 
                 // "lists" is read as text and stripped of brackets and quotes. For example
                 // ["A","B"] is shown as A,B.
@@ -97,18 +97,18 @@ public class ConsultApplyMessageProvider extends BaseMessageItemProvider<Consult
                 lists = lists.replace("[", "");
                 lists = lists.replace("]", "");
                 lists = lists.replace("\"", "");
-                consultCloseViewHolder.tv_medicine_name.setText("用药建议需求: " + lists);
+                consultApplyViewHolder.tv_medicine_name.setText("用药建议需求: " + lists);
                 String desc = jsonObject.getString("desc");
-                consultCloseViewHolder.tv_medicine_info.setText("病情描述: " + desc);
+                consultApplyViewHolder.tv_medicine_info.setText("病情描述: " + desc);
                 // "pics" must be an array. A bad value leaves the thumbnails empty.
                 JSONArray pics = jsonObject.getJSONArray("pics");
 
                 // Thumbnails are appended on every bind, so a reused holder must be emptied first.
-                consultCloseViewHolder.viewGroup.removeAllViews();
+                consultApplyViewHolder.viewGroup.removeAllViews();
                 revisit = jsonObject.getString("revisit");
                 messagetype = jsonObject.getString("messagetype");
                 String patientpic = jsonObject.getString("patientpic");
-                Glide.with(App.getInstance()).load(patientpic).into(consultCloseViewHolder.imgpic);
+                Glide.with(App.getInstance()).load(patientpic).into(consultApplyViewHolder.imgpic);
                 // Each picture gets a 100×100 view in raw pixels with 20px top and right margins.
                 // The red background shows until Glide has loaded the image.
                 for (int i = 0; i < pics.length(); i++) {
@@ -129,7 +129,7 @@ public class ConsultApplyMessageProvider extends BaseMessageItemProvider<Consult
 
                         }
                     });
-                    consultCloseViewHolder.viewGroup.addView(imageView);
+                    consultApplyViewHolder.viewGroup.addView(imageView);
                 }
 
             } catch (JSONException e) {
@@ -138,7 +138,7 @@ public class ConsultApplyMessageProvider extends BaseMessageItemProvider<Consult
         }
     }
 
-    private void clearViews(ConsultCloseViewHolder holder) {
+    private void clearViews(ConsultApplyViewHolder holder) {
         holder.tv_name.setText("");
         holder.tv_medicine_name.setText("");
         holder.tv_medicine_info.setText("");
@@ -150,7 +150,7 @@ public class ConsultApplyMessageProvider extends BaseMessageItemProvider<Consult
     /**
      * Holds the name, medicine request, description, thumbnail row and portrait views of one item.
      */
-    public static class ConsultCloseViewHolder extends ViewHolder {
+    public static class ConsultApplyViewHolder extends ViewHolder {
 
         TextView tv_name; //昵称
         TextView tv_medicine_name;  //用药建议需求
@@ -159,21 +159,21 @@ public class ConsultApplyMessageProvider extends BaseMessageItemProvider<Consult
 
         MyImageView imgpic; //头像
 
-        public ConsultCloseViewHolder(Context context, View itemView) {
+        public ConsultApplyViewHolder(Context context, View itemView) {
             super(context, itemView);
         }
     }
 
 
     @Override
-    protected boolean onItemClick(ViewHolder viewHolder, ConsultApplyMessage consultCloseMessage, UiMessage uiMessage, int i, List<UiMessage> list, IViewProviderListener<UiMessage> iViewProviderListener) {
+    protected boolean onItemClick(ViewHolder viewHolder, ConsultApplyMessage consultApplyMessage, UiMessage uiMessage, int i, List<UiMessage> list, IViewProviderListener<UiMessage> iViewProviderListener) {
         // The application context is not an activity, so NEW_TASK is required or startActivity
         // throws.
         Intent intent = new Intent();
         intent.setClass(App.getInstance(), PrescribingNewActivity.class);
         // The revisit is read from the tapped message.
         String revisitid = "";
-        String extra = consultCloseMessage.getExtra();
+        String extra = consultApplyMessage.getExtra();
         if (!TextUtils.isEmpty(extra)) {
             try {
                 revisitid = new JSONObject(extra).getString("revisit");

@@ -41,75 +41,75 @@ public class ConsultPlistMessageProvider extends BaseMessageItemProvider<Consult
     }
 
     @Override
-    public Spannable getSummarySpannable(Context context, ConsultPlistMessage consultOpenMessage) {
-        return new SpannableString(consultOpenMessage.getContent() == null ? "" : consultOpenMessage.getContent());
+    public Spannable getSummarySpannable(Context context, ConsultPlistMessage consultPlistMessage) {
+        return new SpannableString(consultPlistMessage.getContent() == null ? "" : consultPlistMessage.getContent());
     }
 
     @Override
-    protected ConsultOpenViewHolder onCreateMessageContentViewHolder(ViewGroup viewGroup, int i) {
+    protected ConsultPlistViewHolder onCreateMessageContentViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.chat_item_consult_plist, null);
-        ConsultOpenViewHolder consultOpenViewHolder = new ConsultOpenViewHolder(viewGroup.getContext(),view);
-        consultOpenViewHolder.statusLayout = view.findViewById(R.id.statusLayout);
-        consultOpenViewHolder.contentTv = view.findViewById(R.id.contentTv);
-        consultOpenViewHolder.statusTv = view.findViewById(R.id.statusTv);
-        view.setTag(consultOpenViewHolder);
-        return consultOpenViewHolder;
+        ConsultPlistViewHolder consultPlistViewHolder = new ConsultPlistViewHolder(viewGroup.getContext(),view);
+        consultPlistViewHolder.statusLayout = view.findViewById(R.id.statusLayout);
+        consultPlistViewHolder.contentTv = view.findViewById(R.id.contentTv);
+        consultPlistViewHolder.statusTv = view.findViewById(R.id.statusTv);
+        view.setTag(consultPlistViewHolder);
+        return consultPlistViewHolder;
     }
 
     @Override
-    protected void bindMessageContentViewHolder(ViewHolder viewHolder, ViewHolder viewHolder1, ConsultPlistMessage consultOpenMessage, UiMessage uiMessage, int i, List<UiMessage> list, IViewProviderListener<UiMessage> iViewProviderListener) {
-        ConsultOpenViewHolder consultOpenViewHolder = (ConsultOpenViewHolder) viewHolder;
-        String content = consultOpenMessage.getContent();
+    protected void bindMessageContentViewHolder(ViewHolder viewHolder, ViewHolder viewHolder1, ConsultPlistMessage consultPlistMessage, UiMessage uiMessage, int i, List<UiMessage> list, IViewProviderListener<UiMessage> iViewProviderListener) {
+        ConsultPlistViewHolder consultPlistViewHolder = (ConsultPlistViewHolder) viewHolder;
+        String content = consultPlistMessage.getContent();
         if (!TextUtils.isEmpty(content)) {
             // Semicolons are turned into line breaks: "p;q" is shown as two lines. ";" is not a
             // special regex character, so it matches literally.
             if (content.contains(";")) {
                 content = content.replaceAll(";", "\n");
             }
-            consultOpenViewHolder.contentTv.setText(content);
+            consultPlistViewHolder.contentTv.setText(content);
             // Visibility is set on every bind so a reused holder does not keep the previous
             // message's state.
-            consultOpenViewHolder.contentTv.setVisibility(View.VISIBLE);
+            consultPlistViewHolder.contentTv.setVisibility(View.VISIBLE);
         }else{
-            consultOpenViewHolder.contentTv.setVisibility(View.GONE);
+            consultPlistViewHolder.contentTv.setVisibility(View.GONE);
         }
 
-        String extra = consultOpenMessage.getExtra();
+        String extra = consultPlistMessage.getExtra();
         if (!TextUtils.isEmpty(extra)) {
             try {
                 JSONObject jsonObject = new JSONObject(extra);
                 // extra must contain customData.content. If it does not, the exception skips
                 // showing statusLayout, which is then hidden.
                 String content2 = jsonObject.getJSONObject("customData").getString("content");
-                consultOpenViewHolder.statusLayout.setVisibility(View.VISIBLE);
-                consultOpenViewHolder.statusTv.setText(content2);
+                consultPlistViewHolder.statusLayout.setVisibility(View.VISIBLE);
+                consultPlistViewHolder.statusTv.setText(content2);
             } catch (JSONException e) {
                 e.printStackTrace();
-                consultOpenViewHolder.statusLayout.setVisibility(View.GONE);
+                consultPlistViewHolder.statusLayout.setVisibility(View.GONE);
             }
         }else{
             // The status row is hidden for an empty extra.
-            consultOpenViewHolder.statusLayout.setVisibility(View.GONE);
+            consultPlistViewHolder.statusLayout.setVisibility(View.GONE);
         }
     }
 
     /**
      * Holds the content text and the status row of one notice.
      */
-    private static class ConsultOpenViewHolder extends ViewHolder {
+    private static class ConsultPlistViewHolder extends ViewHolder {
 
         LinearLayout statusLayout;
 
         TextView contentTv;
         TextView statusTv;
 
-        public ConsultOpenViewHolder(Context context, View itemView) {
+        public ConsultPlistViewHolder(Context context, View itemView) {
             super(context, itemView);
         }
     }
 
     @Override
-    protected boolean onItemClick(ViewHolder viewHolder, ConsultPlistMessage consultOpenMessage, UiMessage uiMessage, int i, List<UiMessage> list, IViewProviderListener<UiMessage> iViewProviderListener) {
+    protected boolean onItemClick(ViewHolder viewHolder, ConsultPlistMessage consultPlistMessage, UiMessage uiMessage, int i, List<UiMessage> list, IViewProviderListener<UiMessage> iViewProviderListener) {
         // false leaves the click unconsumed.
         return false;
     }

@@ -45,22 +45,22 @@ public class TipGiveMessageProvider extends BaseMessageItemProvider<TipGiveMessa
     protected TipGiveMessageViewHolder onCreateMessageContentViewHolder(ViewGroup viewGroup, int i) {
         // The chat_item_tip layout is shared with TipSpaceMessageProvider.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.chat_item_tip, null);
-        TipGiveMessageViewHolder consultCloseViewHolder = new TipGiveMessageViewHolder(viewGroup.getContext(),view);
-        consultCloseViewHolder.contentTv = view.findViewById(R.id.contentTv);
-        consultCloseViewHolder.container = view.findViewById(R.id.container);
-        view.setTag(consultCloseViewHolder);
-        return consultCloseViewHolder;
+        TipGiveMessageViewHolder tipGiveViewHolder = new TipGiveMessageViewHolder(viewGroup.getContext(),view);
+        tipGiveViewHolder.contentTv = view.findViewById(R.id.contentTv);
+        tipGiveViewHolder.container = view.findViewById(R.id.container);
+        view.setTag(tipGiveViewHolder);
+        return tipGiveViewHolder;
     }
 
     @Override
     protected void bindMessageContentViewHolder(ViewHolder viewHolder, ViewHolder viewHolder1, TipGiveMessage tipGiveMessage, UiMessage uiMessage, int i, List<UiMessage> list, IViewProviderListener<UiMessage> iViewProviderListener) {
-        TipGiveMessageViewHolder consultCloseViewHolder = (TipGiveMessageViewHolder) viewHolder;
+        TipGiveMessageViewHolder tipGiveViewHolder = (TipGiveMessageViewHolder) viewHolder;
         String content = tipGiveMessage.getContent();
         // The whole container is hidden when content is null or empty, and shown otherwise, on
         // every bind of a reused holder.
-        consultCloseViewHolder.container.setVisibility(TextUtils.isEmpty(content) ? View.GONE : View.VISIBLE);
+        tipGiveViewHolder.container.setVisibility(TextUtils.isEmpty(content) ? View.GONE : View.VISIBLE);
         // The text is set even when the container is hidden.
-        consultCloseViewHolder.contentTv.setText(tipGiveMessage.getContent());
+        tipGiveViewHolder.contentTv.setText(tipGiveMessage.getContent());
     }
 
     /**

@@ -38,30 +38,30 @@ public class TipSpaceMessageProvider extends BaseMessageItemProvider<TipSpaceMes
     }
 
     @Override
-    public Spannable getSummarySpannable(Context context, TipSpaceMessage tipGiveMessage) {
-        return new SpannableString(tipGiveMessage.getContent() == null ? "" : tipGiveMessage.getContent());
+    public Spannable getSummarySpannable(Context context, TipSpaceMessage tipSpaceMessage) {
+        return new SpannableString(tipSpaceMessage.getContent() == null ? "" : tipSpaceMessage.getContent());
     }
 
     @Override
     protected TipSpaceMessageViewHolder onCreateMessageContentViewHolder(ViewGroup viewGroup, int i) {
         // Shares the chat_item_tip layout with TipGiveMessageProvider.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.chat_item_tip, null);
-        TipSpaceMessageViewHolder consultCloseViewHolder = new TipSpaceMessageViewHolder(viewGroup.getContext(),view);
-        consultCloseViewHolder.contentTv = view.findViewById(R.id.contentTv);
-        consultCloseViewHolder.container = view.findViewById(R.id.container);
-        view.setTag(consultCloseViewHolder);
-        return consultCloseViewHolder;
+        TipSpaceMessageViewHolder tipSpaceViewHolder = new TipSpaceMessageViewHolder(viewGroup.getContext(),view);
+        tipSpaceViewHolder.contentTv = view.findViewById(R.id.contentTv);
+        tipSpaceViewHolder.container = view.findViewById(R.id.container);
+        view.setTag(tipSpaceViewHolder);
+        return tipSpaceViewHolder;
     }
 
     @Override
-    protected void bindMessageContentViewHolder(ViewHolder viewHolder, ViewHolder viewHolder1, TipSpaceMessage tipGiveMessage, UiMessage uiMessage, int i, List<UiMessage> list, IViewProviderListener<UiMessage> iViewProviderListener) {
-        TipSpaceMessageViewHolder consultCloseViewHolder = (TipSpaceMessageViewHolder) viewHolder;
-        String content = tipGiveMessage.getContent();
+    protected void bindMessageContentViewHolder(ViewHolder viewHolder, ViewHolder viewHolder1, TipSpaceMessage tipSpaceMessage, UiMessage uiMessage, int i, List<UiMessage> list, IViewProviderListener<UiMessage> iViewProviderListener) {
+        TipSpaceMessageViewHolder tipSpaceViewHolder = (TipSpaceMessageViewHolder) viewHolder;
+        String content = tipSpaceMessage.getContent();
         // A null or empty content hides the entire container. Visibility is reset on each bind
         // because holders are reused.
-        consultCloseViewHolder.container.setVisibility(TextUtils.isEmpty(content) ? View.GONE : View.VISIBLE);
+        tipSpaceViewHolder.container.setVisibility(TextUtils.isEmpty(content) ? View.GONE : View.VISIBLE);
         // The text is written regardless of visibility.
-        consultCloseViewHolder.contentTv.setText(tipGiveMessage.getContent());
+        tipSpaceViewHolder.contentTv.setText(tipSpaceMessage.getContent());
     }
 
     /**
@@ -80,7 +80,7 @@ public class TipSpaceMessageProvider extends BaseMessageItemProvider<TipSpaceMes
     }
 
     @Override
-    protected boolean onItemClick(ViewHolder viewHolder, TipSpaceMessage tipGiveMessage, UiMessage uiMessage, int i, List<UiMessage> list, IViewProviderListener<UiMessage> iViewProviderListener) {
+    protected boolean onItemClick(ViewHolder viewHolder, TipSpaceMessage tipSpaceMessage, UiMessage uiMessage, int i, List<UiMessage> list, IViewProviderListener<UiMessage> iViewProviderListener) {
         // false means the click is not consumed.
         return false;
     }
