@@ -87,16 +87,16 @@ public class AdapterMessageOnline22 extends RecyclerView.Adapter<RecyclerView.Vi
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
             View Holderleft_view = LayoutInflater.from(context).inflate(R.layout.itemmessageleftonline22, parent, false);
-            AdapterMessageOnline22.Holderleft leftStaffMessagePresenter = new AdapterMessageOnline22.Holderleft(Holderleft_view);
-            return leftStaffMessagePresenter;
+            AdapterMessageOnline22.Holderleft leftHolder = new AdapterMessageOnline22.Holderleft(Holderleft_view);
+            return leftHolder;
         } else if (viewType == 1) {
-            View rightStaffMessagePresenter = LayoutInflater.from(context).inflate(R.layout.itemmessagerightonline22, parent, false);
-            AdapterMessageOnline22.Holderright rightStaffMessagePresenter1 = new AdapterMessageOnline22.Holderright(rightStaffMessagePresenter);
-            return rightStaffMessagePresenter1;
+            View rightView = LayoutInflater.from(context).inflate(R.layout.itemmessagerightonline22, parent, false);
+            AdapterMessageOnline22.Holderright rightHolder = new AdapterMessageOnline22.Holderright(rightView);
+            return rightHolder;
         }else if (viewType == 2) {
-            View rightStaffMessagePresenter = LayoutInflater.from(context).inflate(R.layout.itemmessagemiddleonline22, parent, false);
-            AdapterMessageOnline22.Holdermiddle rightStaffMessagePresenter1 = new AdapterMessageOnline22.Holdermiddle(rightStaffMessagePresenter);
-            return rightStaffMessagePresenter1;
+            View middleView = LayoutInflater.from(context).inflate(R.layout.itemmessagemiddleonline22, parent, false);
+            AdapterMessageOnline22.Holdermiddle middleHolder = new AdapterMessageOnline22.Holdermiddle(middleView);
+            return middleHolder;
         }else {
             return new RecyclerView.ViewHolder(new View(context)) {};
         }
@@ -113,46 +113,46 @@ public class AdapterMessageOnline22 extends RecyclerView.Adapter<RecyclerView.Vi
 
             case 0:
 
-                AdapterMessageOnline22.Holderleft leftStaffMessagePresenter = (AdapterMessageOnline22.Holderleft) holder;
+                AdapterMessageOnline22.Holderleft leftHolder = (AdapterMessageOnline22.Holderleft) holder;
                 // Both clickable views carry the adapter position as an Integer tag. onClick
                 // unboxes that tag, so every view given this adapter as its listener needs one.
-                leftStaffMessagePresenter.layout_left_voice.setTag(position);
-                leftStaffMessagePresenter.img_messageimg_left.setTag(position);
-                Glide.with(context).load(list.get(position).getUserHeaderUrl()).error(R.drawable.doctor_bind_iconnew).into(leftStaffMessagePresenter.img_left_head);// 请求
+                leftHolder.layout_left_voice.setTag(position);
+                leftHolder.img_messageimg_left.setTag(position);
+                Glide.with(context).load(list.get(position).getUserHeaderUrl()).error(R.drawable.doctor_bind_iconnew).into(leftHolder.img_left_head);// 请求
                 // The time header shows only when the flag is exactly "Y". A null flag throws
                 // NullPointerException.
                 if(list.get(position).getIsShowTime().equals("Y")) {
-                    leftStaffMessagePresenter.layout_left_sendtime.setVisibility(View.VISIBLE);
-                    leftStaffMessagePresenter.text_left_sendtime.setText(DateUtils.getShortTime(list.get(position).getSendTime()));
+                    leftHolder.layout_left_sendtime.setVisibility(View.VISIBLE);
+                    leftHolder.text_left_sendtime.setText(DateUtils.getShortTime(list.get(position).getSendTime()));
                 }else{
-                    leftStaffMessagePresenter.layout_left_sendtime.setVisibility(View.GONE);
+                    leftHolder.layout_left_sendtime.setVisibility(View.GONE);
                 }
                 // Each branch sets the visibility of every sub-view because holders are recycled.
                 // An unknown objectName leaves whatever the holder showed for its last item.
                 String objectName = list.get(position).getObjectName();
                 if(objectName.equals("RC:TxtMsg")){//文本消息
-                    leftStaffMessagePresenter.lauyoutroutine.setVisibility(View.VISIBLE);
-                    leftStaffMessagePresenter.layoutprescription.setVisibility(View.GONE);
-                    leftStaffMessagePresenter.tv_left_content.setVisibility(View.VISIBLE);
-                    leftStaffMessagePresenter.img_messageimg_left.setVisibility(View.GONE);
-                    leftStaffMessagePresenter.layout_left_voice.setVisibility(View.GONE);
-                    leftStaffMessagePresenter.tv_left_content.setText(list.get(position).getContent().toString());
+                    leftHolder.lauyoutroutine.setVisibility(View.VISIBLE);
+                    leftHolder.layoutprescription.setVisibility(View.GONE);
+                    leftHolder.tv_left_content.setVisibility(View.VISIBLE);
+                    leftHolder.img_messageimg_left.setVisibility(View.GONE);
+                    leftHolder.layout_left_voice.setVisibility(View.GONE);
+                    leftHolder.tv_left_content.setText(list.get(position).getContent().toString());
                 }else if(objectName.equals("RC:ImgMsg")){//图片消息
-                    leftStaffMessagePresenter.lauyoutroutine.setVisibility(View.VISIBLE);
-                    leftStaffMessagePresenter.layoutprescription.setVisibility(View.GONE);
-                    leftStaffMessagePresenter.tv_left_content.setVisibility(View.GONE);
-                    leftStaffMessagePresenter.img_messageimg_left.setVisibility(View.VISIBLE);
-                    leftStaffMessagePresenter.layout_left_voice.setVisibility(View.GONE);
-                    Glide.with(context).load(list.get(position).getImageUrl()).into(leftStaffMessagePresenter.img_messageimg_left);// 请求
+                    leftHolder.lauyoutroutine.setVisibility(View.VISIBLE);
+                    leftHolder.layoutprescription.setVisibility(View.GONE);
+                    leftHolder.tv_left_content.setVisibility(View.GONE);
+                    leftHolder.img_messageimg_left.setVisibility(View.VISIBLE);
+                    leftHolder.layout_left_voice.setVisibility(View.GONE);
+                    Glide.with(context).load(list.get(position).getImageUrl()).into(leftHolder.img_messageimg_left);// 请求
                 }else if(objectName.equals("RC:VcMsg")){//音频消息
-                    leftStaffMessagePresenter.lauyoutroutine.setVisibility(View.VISIBLE);
-                    leftStaffMessagePresenter.layoutprescription.setVisibility(View.GONE);
-                    leftStaffMessagePresenter.tv_left_content.setVisibility(View.GONE);
-                    leftStaffMessagePresenter.img_messageimg_left.setVisibility(View.GONE);
-                    leftStaffMessagePresenter.layout_left_voice.setVisibility(View.VISIBLE);
+                    leftHolder.lauyoutroutine.setVisibility(View.VISIBLE);
+                    leftHolder.layoutprescription.setVisibility(View.GONE);
+                    leftHolder.tv_left_content.setVisibility(View.GONE);
+                    leftHolder.img_messageimg_left.setVisibility(View.GONE);
+                    leftHolder.layout_left_voice.setVisibility(View.VISIBLE);
                     // The duration is shown as stored, followed by two single quotes, e.g. "15''".
-                    leftStaffMessagePresenter.text_left_voicetime.setText(list.get(position).getDuration()+"''");
-                    ViewGroup.LayoutParams params = leftStaffMessagePresenter.text_left_voicetime.getLayoutParams();
+                    leftHolder.text_left_voicetime.setText(list.get(position).getDuration()+"''");
+                    ViewGroup.LayoutParams params = leftHolder.text_left_voicetime.getLayoutParams();
                     String duration = list.get(position).getDuration();
                     // The bar width grows 10dp per step of 10: up to 10 gives 20dp, 11–20 gives
                     // 30dp, and so on up to 51–60, which gives 70dp. For example, 35 gives 50dp.
@@ -173,14 +173,14 @@ public class AdapterMessageOnline22 extends RecyclerView.Adapter<RecyclerView.Vi
                         }else if (timetype <= 60 && timetype >50){
                             params.width = Tools.dip2px1(context,70);
                         }
-                        leftStaffMessagePresenter.text_left_voicetime.setLayoutParams(params);
+                        leftHolder.text_left_voicetime.setLayoutParams(params);
                     }
 
                 }else if(objectName.equals("imgtext:plist")){
-                    leftStaffMessagePresenter.lauyoutroutine.setVisibility(View.GONE);
-                    leftStaffMessagePresenter.layoutprescription.setVisibility(View.VISIBLE);
+                    leftHolder.lauyoutroutine.setVisibility(View.GONE);
+                    leftHolder.layoutprescription.setVisibility(View.VISIBLE);
                     // This tag lets onClick report the position when the card is tapped.
-                    leftStaffMessagePresenter.layoutprescription.setTag(position);
+                    leftHolder.layoutprescription.setTag(position);
                     // getContent() must not be null, because toString() runs before the emptiness
                     // check.
                     String content = list.get(position).getContent().toString();
@@ -189,60 +189,60 @@ public class AdapterMessageOnline22 extends RecyclerView.Adapter<RecyclerView.Vi
                         try {
                             jsonObject = new JSONObject(content);
                             String title = jsonObject.getString("title");
-                            leftStaffMessagePresenter.tv_title.setText(title);
+                            leftHolder.tv_title.setText(title);
                             String desc = jsonObject.getString("desc");
-                            leftStaffMessagePresenter.tv_desc.setText(desc);
+                            leftHolder.tv_desc.setText(desc);
                             String btn = jsonObject.getString("btn");
-                            leftStaffMessagePresenter.tv_btn.setText(btn);
+                            leftHolder.tv_btn.setText(btn);
                             String doctorpic = jsonObject.getString("doctorpic");
-                            Glide.with(context).load(doctorpic).into(leftStaffMessagePresenter.img_right_headleft);// 请求
+                            Glide.with(context).load(doctorpic).into(leftHolder.img_right_headleft);// 请求
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            leftStaffMessagePresenter.tv_title.setText("");
-                            leftStaffMessagePresenter.tv_desc.setText("");
-                            leftStaffMessagePresenter.tv_btn.setText("");
-                            leftStaffMessagePresenter.img_right_headleft.setImageDrawable(null);
+                            leftHolder.tv_title.setText("");
+                            leftHolder.tv_desc.setText("");
+                            leftHolder.tv_btn.setText("");
+                            leftHolder.img_right_headleft.setImageDrawable(null);
                         }
                     }
                 }
                 break;
             case 1:
 
-                 AdapterMessageOnline22.Holderright rightStaffMessagePresenter = (AdapterMessageOnline22.Holderright) holder;
+                 AdapterMessageOnline22.Holderright rightHolder = (AdapterMessageOnline22.Holderright) holder;
                 // These are the same position tags as on the left row, read back by onClick.
-                rightStaffMessagePresenter.img_messageimg.setTag(position);
-                rightStaffMessagePresenter.layout_right_voice.setTag(position);
-                Glide.with(context).load(list.get(position).getUserHeaderUrl()).error(R.drawable.doctor_bind_iconnew).into(rightStaffMessagePresenter.iv_right_head);// 请求
+                rightHolder.img_messageimg.setTag(position);
+                rightHolder.layout_right_voice.setTag(position);
+                Glide.with(context).load(list.get(position).getUserHeaderUrl()).error(R.drawable.doctor_bind_iconnew).into(rightHolder.iv_right_head);// 请求
                 String objectName1 = list.get(position).getObjectName();
 
                 if(list.get(position).getIsShowTime().equals("Y")) {
-                    rightStaffMessagePresenter.layout_right_sendtime.setVisibility(View.VISIBLE);
-                    rightStaffMessagePresenter.text_right_sendtime.setText(DateUtils.getShortTime(list.get(position).getSendTime()));
+                    rightHolder.layout_right_sendtime.setVisibility(View.VISIBLE);
+                    rightHolder.text_right_sendtime.setText(DateUtils.getShortTime(list.get(position).getSendTime()));
                 }else{
-                    rightStaffMessagePresenter.layout_right_sendtime.setVisibility(View.GONE);
+                    rightHolder.layout_right_sendtime.setVisibility(View.GONE);
                 }
                 if(objectName1.equals("RC:TxtMsg")){//文本消息
-                    rightStaffMessagePresenter.layputordinary.setVisibility(View.VISIBLE);
-                    rightStaffMessagePresenter.layoutmedicine.setVisibility(View.GONE);
-                    rightStaffMessagePresenter.tv_right_content.setVisibility(View.VISIBLE);
-                    rightStaffMessagePresenter.img_messageimg.setVisibility(View.GONE);
-                    rightStaffMessagePresenter.layout_right_voice.setVisibility(View.GONE);
-                    rightStaffMessagePresenter.tv_right_content.setText(list.get(position).getContent().toString());
+                    rightHolder.layputordinary.setVisibility(View.VISIBLE);
+                    rightHolder.layoutmedicine.setVisibility(View.GONE);
+                    rightHolder.tv_right_content.setVisibility(View.VISIBLE);
+                    rightHolder.img_messageimg.setVisibility(View.GONE);
+                    rightHolder.layout_right_voice.setVisibility(View.GONE);
+                    rightHolder.tv_right_content.setText(list.get(position).getContent().toString());
                 }else if(objectName1.equals("RC:ImgMsg")){//图片消息
-                    rightStaffMessagePresenter.layputordinary.setVisibility(View.VISIBLE);
-                    rightStaffMessagePresenter.layoutmedicine.setVisibility(View.GONE);
-                    rightStaffMessagePresenter.tv_right_content.setVisibility(View.GONE);
-                    rightStaffMessagePresenter.img_messageimg.setVisibility(View.VISIBLE);
-                    rightStaffMessagePresenter.layout_right_voice.setVisibility(View.GONE);
-                    Glide.with(context).load(list.get(position).getImageUrl()).into(rightStaffMessagePresenter.img_messageimg);// 请求
+                    rightHolder.layputordinary.setVisibility(View.VISIBLE);
+                    rightHolder.layoutmedicine.setVisibility(View.GONE);
+                    rightHolder.tv_right_content.setVisibility(View.GONE);
+                    rightHolder.img_messageimg.setVisibility(View.VISIBLE);
+                    rightHolder.layout_right_voice.setVisibility(View.GONE);
+                    Glide.with(context).load(list.get(position).getImageUrl()).into(rightHolder.img_messageimg);// 请求
                 }else if(objectName1.equals("RC:VcMsg")){//音频消息
-                    rightStaffMessagePresenter.layputordinary.setVisibility(View.VISIBLE);
-                    rightStaffMessagePresenter.layoutmedicine.setVisibility(View.GONE);
-                    rightStaffMessagePresenter.tv_right_content.setVisibility(View.GONE);
-                    rightStaffMessagePresenter.img_messageimg.setVisibility(View.GONE);
-                    rightStaffMessagePresenter.layout_right_voice.setVisibility(View.VISIBLE);
-                    rightStaffMessagePresenter.text_right_voicetime.setText(list.get(position).getDuration()+"''");
-                    ViewGroup.LayoutParams params = rightStaffMessagePresenter.text_right_voicetime.getLayoutParams();
+                    rightHolder.layputordinary.setVisibility(View.VISIBLE);
+                    rightHolder.layoutmedicine.setVisibility(View.GONE);
+                    rightHolder.tv_right_content.setVisibility(View.GONE);
+                    rightHolder.img_messageimg.setVisibility(View.GONE);
+                    rightHolder.layout_right_voice.setVisibility(View.VISIBLE);
+                    rightHolder.text_right_voicetime.setText(list.get(position).getDuration()+"''");
+                    ViewGroup.LayoutParams params = rightHolder.text_right_voicetime.getLayoutParams();
                     String duration = list.get(position).getDuration();
                     if(!TextUtils.isEmpty(duration)){
                         int timetype = Integer.parseInt(duration);
@@ -259,34 +259,34 @@ public class AdapterMessageOnline22 extends RecyclerView.Adapter<RecyclerView.Vi
                         }else if (timetype <= 60 && timetype >50){
                             params.width = Tools.dip2px1(context,70);
                         }
-                        rightStaffMessagePresenter.text_right_voicetime.setLayoutParams(params);
+                        rightHolder.text_right_voicetime.setLayoutParams(params);
                     }
 
                 }else if(objectName1.equals("RC:ApplyMsg")){
-                    rightStaffMessagePresenter.layputordinary.setVisibility(View.GONE);
-                    rightStaffMessagePresenter.layoutmedicine.setVisibility(View.VISIBLE);
+                    rightHolder.layputordinary.setVisibility(View.GONE);
+                    rightHolder.layoutmedicine.setVisibility(View.VISIBLE);
                     String content = list.get(position).getContent();
                     String s = content;
-                    Glide.with(context).load(list.get(position).getUserHeaderUrl()).error(R.drawable.doctor_bind_iconnew).into(rightStaffMessagePresenter.iv_right_head1);// 请求
+                    Glide.with(context).load(list.get(position).getUserHeaderUrl()).error(R.drawable.doctor_bind_iconnew).into(rightHolder.iv_right_head1);// 请求
                     if(!TextUtils.isEmpty(s)){
 
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             String tv_userinfo = jsonObject.getString("userinfo");
-                            rightStaffMessagePresenter.tv_name.setText(tv_userinfo);
+                            rightHolder.tv_name.setText(tv_userinfo);
                             String lists = jsonObject.getString("lists");
                             // lists is read as raw text and stripped of brackets and double
                             // quotes, so ["a","b"] shows as a,b. Any brackets or quotes inside a
                             // name are removed as well.
                             String retwe = lists.replace("[", "").replace("]", "").replace("\"", "");
-                            rightStaffMessagePresenter.tv_medicine_name.setText("用药建议需求: "+retwe);
+                            rightHolder.tv_medicine_name.setText("用药建议需求: "+retwe);
                             String desc = jsonObject.getString("desc");
-                            rightStaffMessagePresenter.tv_medicine_info.setText("病情描述: "+desc);
+                            rightHolder.tv_medicine_info.setText("病情描述: "+desc);
 
                             JSONArray pics = jsonObject.getJSONArray("pics");
                             // The holder may be recycled, so the previous item's pictures are
                             // removed before this item's are added.
-                            rightStaffMessagePresenter.viewGroup.removeAllViews();
+                            rightHolder.viewGroup.removeAllViews();
                             for(int i = 0;i<pics.length();i++){
 
                                 ImageView imageView = new ImageView(context);
@@ -307,16 +307,16 @@ public class AdapterMessageOnline22 extends RecyclerView.Adapter<RecyclerView.Vi
                                     public void onClick(View view) {
                                     }
                                 });
-                                rightStaffMessagePresenter.viewGroup.addView(imageView);
+                                rightHolder.viewGroup.addView(imageView);
 
                             }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            rightStaffMessagePresenter.tv_name.setText("");
-                            rightStaffMessagePresenter.tv_medicine_name.setText("");
-                            rightStaffMessagePresenter.tv_medicine_info.setText("");
-                            rightStaffMessagePresenter.viewGroup.removeAllViews();
+                            rightHolder.tv_name.setText("");
+                            rightHolder.tv_medicine_name.setText("");
+                            rightHolder.tv_medicine_info.setText("");
+                            rightHolder.viewGroup.removeAllViews();
                         }
 
                     }
@@ -324,19 +324,19 @@ public class AdapterMessageOnline22 extends RecyclerView.Adapter<RecyclerView.Vi
                 }
                 break;
             case 2:
-                AdapterMessageOnline22.Holdermiddle middleStaffMessagePresenter = (AdapterMessageOnline22.Holdermiddle) holder;
+                AdapterMessageOnline22.Holdermiddle middleHolder = (AdapterMessageOnline22.Holdermiddle) holder;
                 String objectName2 = list.get(position).getObjectName();
                 // "imgtext:space" shows only the tips text. "imgtext:open" adds the title. Any
                 // other name keeps the recycled holder's state.
                 if(objectName2.equals("imgtext:space")){
-                    middleStaffMessagePresenter.layout_middle_title.setVisibility(View.GONE);
-                    middleStaffMessagePresenter.layout_middle_content.setVisibility(View.VISIBLE);
-                    middleStaffMessagePresenter.text_middle_content.setText(list.get(position).getCustomTipsContent());
+                    middleHolder.layout_middle_title.setVisibility(View.GONE);
+                    middleHolder.layout_middle_content.setVisibility(View.VISIBLE);
+                    middleHolder.text_middle_content.setText(list.get(position).getCustomTipsContent());
                 }else if(objectName2.equals("imgtext:open")) {
-                    middleStaffMessagePresenter.layout_middle_title.setVisibility(View.VISIBLE);
-                    middleStaffMessagePresenter.layout_middle_content.setVisibility(View.VISIBLE);
-                    middleStaffMessagePresenter.text_middle_title.setText(list.get(position).getCustomTitleContent());
-                    middleStaffMessagePresenter.text_middle_content.setText(list.get(position).getCustomTipsContent());
+                    middleHolder.layout_middle_title.setVisibility(View.VISIBLE);
+                    middleHolder.layout_middle_content.setVisibility(View.VISIBLE);
+                    middleHolder.text_middle_title.setText(list.get(position).getCustomTitleContent());
+                    middleHolder.text_middle_content.setText(list.get(position).getCustomTipsContent());
                 }
                 break;
         }

@@ -38,29 +38,29 @@ public class AdapterZjtjyw extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.itemzjtjyw, parent, false);
-        AdapterZjtjyw.HolderChatRoom rankwoePresenter = new AdapterZjtjyw.HolderChatRoom(itemView);
-        return rankwoePresenter;
+        AdapterZjtjyw.HolderChatRoom chatRoomHolder = new AdapterZjtjyw.HolderChatRoom(itemView);
+        return chatRoomHolder;
     }
 
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        AdapterZjtjyw.HolderChatRoom rankwoePresenter = (AdapterZjtjyw.HolderChatRoom) holder;
+        AdapterZjtjyw.HolderChatRoom chatRoomHolder = (AdapterZjtjyw.HolderChatRoom) holder;
         // A key other than "yw" or "fyw" leaves the title and chips as the recycled holder had
         // them. A null key throws NullPointerException.
         String listsize1 = listsize.get(position);
 
         if (listsize1.equals("yw")) {
-            rankwoePresenter.tv_title.setText("药物推荐");
+            chatRoomHolder.tv_title.setText("药物推荐");
             new ArrayList<String>();
             List<IntelligentEvaModel.ZjtjywBean.FywBean> yw = bean.yw;
-            setdata(yw,rankwoePresenter);
+            setdata(yw,chatRoomHolder);
         } else if (listsize1.equals("fyw")) {
-            rankwoePresenter.tv_title.setText("非药物推荐");
+            chatRoomHolder.tv_title.setText("非药物推荐");
             new ArrayList<String>();
             List<IntelligentEvaModel.ZjtjywBean.FywBean> fyw = bean.fyw;
-            setdata(fyw,rankwoePresenter);
+            setdata(fyw,chatRoomHolder);
         }
 
     }
@@ -70,8 +70,8 @@ public class AdapterZjtjyw extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * Adds one TextView per entry, tagged with the entry itself so that a tap hands that FywBean
      * to the listener.
      */
-    public void setdata(List<IntelligentEvaModel.ZjtjywBean.FywBean> zjblys,AdapterZjtjyw.HolderChatRoom rankwoePresenter){
-        rankwoePresenter.fbl.removeAllViews();
+    public void setdata(List<IntelligentEvaModel.ZjtjywBean.FywBean> zjblys,AdapterZjtjyw.HolderChatRoom chatRoomHolder){
+        chatRoomHolder.fbl.removeAllViews();
 
         for(int i = 0;i<zjblys.size();i++){
             TextView textView = new TextView(context);
@@ -79,7 +79,7 @@ public class AdapterZjtjyw extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             textView.setTextSize(14);
             textView.setTextColor(Color.parseColor("#333333"));
             textView.setTag(zjblys.get(i));
-            rankwoePresenter.fbl.addView(textView);//把组件添加到flexboxLayout里面
+            chatRoomHolder.fbl.addView(textView);//把组件添加到flexboxLayout里面
             FlexboxLayout.LayoutParams layoutParams = new FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT, FlexboxLayout.LayoutParams.WRAP_CONTENT);
             // Pixel margins, 20 to the right and 14 below, space the chips as they wrap.
             layoutParams.setMargins(0, 0, 20, 14);
