@@ -201,7 +201,7 @@ public class DownPlanActivity extends BaseActivity implements View.OnClickListen
         @Override
         public void onCreateMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int viewType) {
             int width = getResources().getDimensionPixelSize(R.dimen.item_height);
-            swipeRightMenu.setOrientation(1);
+            swipeRightMenu.setOrientation(SwipeMenu.VERTICAL);
             SwipeMenuItem deleteItem = new SwipeMenuItem(DownPlanActivity.this)
                     .setBackground(R.drawable.selector_red)
                     .setImage(R.mipmap.ic_action_delete)

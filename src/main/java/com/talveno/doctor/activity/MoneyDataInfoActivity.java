@@ -96,8 +96,8 @@ public class MoneyDataInfoActivity extends BaseActivity {
 
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(1);
-                indicator.setColors(Integer.valueOf(MoneyDataInfoActivity.this.getResources().getColor(R.color.green)));
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
+                indicator.setColors(MoneyDataInfoActivity.this.getResources().getColor(R.color.green));
                 return indicator;
             }
         });

@@ -43,7 +43,7 @@ public class SleepFenXiActivity extends BaseActivity {
         SleepFenXiPagerAdapter adapter = new SleepFenXiPagerAdapter(getSupportFragmentManager(),patientid);
         viewPager.setOffscreenPageLimit(adapter.getCount() - 1);
         viewPager.setAdapter(adapter);
-        xTabLayout.setTabMode(1);
+        xTabLayout.setTabMode(XTabLayout.MODE_FIXED);
         xTabLayout.setupWithViewPager(viewPager);
         xTabLayout.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override

@@ -128,16 +128,16 @@ public class PatientGroupAdapter extends BaseExpandableListAdapter {
             // bottom spacer, so a group of one shows neither. Visibility 8 is GONE and 0 is
             // VISIBLE.
             if (childPosition == 0) {
-                holderView.setVisibility(8);
+                holderView.setVisibility(View.GONE);
             } else {
-                holderView.setVisibility(0);
+                holderView.setVisibility(View.VISIBLE);
             }
             if (childPosition == this.datas.get(groupPosition).patients.size() - 1) {
-                view_line.setVisibility(8);
-                view.setVisibility(0);
+                view_line.setVisibility(View.GONE);
+                view.setVisibility(View.VISIBLE);
             } else {
-                view_line.setVisibility(0);
-                view.setVisibility(8);
+                view_line.setVisibility(View.VISIBLE);
+                view.setVisibility(View.GONE);
             }
             CustomShapeImageView mHeadImageView = (CustomShapeImageView) childView.findViewById(R.id.img_headpic);
             // An empty pic loads the bundled default drawable instead of the upload URL.
@@ -172,33 +172,33 @@ public class PatientGroupAdapter extends BaseExpandableListAdapter {
             // Evaluation tags show for any isevaluate other than "1", including null. The value
             // "1" shows tv_not_evaluate instead.
             if (TextUtils.isEmpty(patientNewModel.isevaluate) || !"1".equals(patientNewModel.isevaluate)) {
-                tv_not_evaluate.setVisibility(8);
-                flowlayout.setVisibility(0);
+                tv_not_evaluate.setVisibility(View.GONE);
+                flowlayout.setVisibility(View.VISIBLE);
                 initFlowLayout(flowlayout, patientNewModel.eva_arr);
             } else {
-                tv_not_evaluate.setVisibility(0);
-                flowlayout.setVisibility(8);
+                tv_not_evaluate.setVisibility(View.VISIBLE);
+                flowlayout.setVisibility(View.GONE);
             }
             ImageView img_vip = (ImageView) childView.findViewById(R.id.img_vip_icon);
             // The VIP icon shows only when isvip is exactly "1".
             if (!TextUtils.isEmpty(patientNewModel.isvip) && patientNewModel.isvip.equals("1")) {
-                img_vip.setVisibility(0);
+                img_vip.setVisibility(View.VISIBLE);
             } else {
-                img_vip.setVisibility(8);
+                img_vip.setVisibility(View.GONE);
             }
             TextView iszndztextView = (TextView) childView.findViewById(R.id.textznzd);
             String aidiags = patientNewModel.aidiag;
             // The tag shows only when aidiag is exactly "Y". Empty or any other value hides it.
             if (!TextUtils.isEmpty(aidiags)) {
                 if (aidiags.equals("Y")) {
-                    iszndztextView.setVisibility(0);
+                    iszndztextView.setVisibility(View.VISIBLE);
                 } else {
-                    iszndztextView.setVisibility(8);
+                    iszndztextView.setVisibility(View.GONE);
                 }
             } else {
-                iszndztextView.setVisibility(8);
+                iszndztextView.setVisibility(View.GONE);
             }
-            ((TextColorView) childView.findViewById(R.id.text_color_view)).setVisibility(8);
+            ((TextColorView) childView.findViewById(R.id.text_color_view)).setVisibility(View.GONE);
             ImageView img_star = (ImageView) childView.findViewById(R.id.img_star);
             boolean isFocus = TextUtils.equals(patientNewModel.isfocus, "1");
             img_star.setSelected(isFocus);

@@ -83,12 +83,12 @@ public class PatientMyDoctorAdapter extends BaseAdapter {
         }
         // All six score views are hidden on every bind, including recycled rows. None of them gets
         // text here.
-        holder.psqi.setVisibility(8);
-        holder.gad.setVisibility(8);
-        holder.phq.setVisibility(8);
-        holder.psqig.setVisibility(8);
-        holder.gadg.setVisibility(8);
-        holder.phqg.setVisibility(8);
+        holder.psqi.setVisibility(View.GONE);
+        holder.gad.setVisibility(View.GONE);
+        holder.phq.setVisibility(View.GONE);
+        holder.psqig.setVisibility(View.GONE);
+        holder.gadg.setVisibility(View.GONE);
+        holder.phqg.setVisibility(View.GONE);
         holder.name.setText(this.datas.get(position).name);
         // sex must be non-null. Anything other than "女" gets the male icon.
         if (this.datas.get(position).sex.equals("女")) {

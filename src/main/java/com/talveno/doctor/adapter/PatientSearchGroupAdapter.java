@@ -81,9 +81,9 @@ public class PatientSearchGroupAdapter extends BaseExpandableListAdapter {
         // characters is cut to its first 11 plus "...", so 15 characters show as 11 and "...". A
         // 12-character comment is shown whole.
         if (this.datas.get(groupPosition).list.get(childPosition).comment.equals("")) {
-            zz.setVisibility(8);
+            zz.setVisibility(View.GONE);
         } else {
-            zz.setVisibility(0);
+            zz.setVisibility(View.VISIBLE);
             if (this.datas.get(groupPosition).list.get(childPosition).comment.length() > 12) {
                 zz.setText(this.datas.get(groupPosition).list.get(childPosition).comment.substring(0, 11) + "...");
             } else {

@@ -165,7 +165,7 @@ public class ZhiboPlayerActivity extends AppCompatActivity implements VideoListe
                 String chat_msg=edit_chatcontent.getText().toString();
 
                 if (chat_msg.equals("")){
-                    Toast.makeText(ZhiboPlayerActivity.this,"说点什么吧",0).show();
+                    Toast.makeText(ZhiboPlayerActivity.this,"说点什么吧",Toast.LENGTH_SHORT).show();
                 }else {
                     sendText(chat_msg);
                 }
@@ -323,7 +323,7 @@ public class ZhiboPlayerActivity extends AppCompatActivity implements VideoListe
                                 try {
                                     videoPlayer.load();
                                 } catch (IOException e) {
-                                    Toast.makeText(ZhiboPlayerActivity.this,"播放失败",0).show();
+                                    Toast.makeText(ZhiboPlayerActivity.this,"播放失败",Toast.LENGTH_SHORT).show();
                                     e.printStackTrace();
                                 }
                             }else if (status.equals("2")){

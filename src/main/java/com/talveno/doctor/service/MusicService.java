@@ -244,9 +244,9 @@ public class MusicService extends Service {
 
         @Override
         public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-            // 4 is Player.STATE_ENDED, so "music_play_end" goes out once the track finishes on its
-            // own, not when playback is paused.
-            if(playbackState ==4){
+            // "music_play_end" goes out once the track finishes on its own, not when playback is
+            // paused.
+            if(playbackState ==Player.STATE_ENDED){
                 EventBus.getDefault().post(new EventBusUtil("music_play_end"));
             }
 

@@ -99,7 +99,7 @@ public class DiagnoseNewActivity extends BaseActivity implements DiagnoseNewView
         @Override
         public void onCreateMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int viewType) {
             int width = DiagnoseNewActivity.this.getResources().getDimensionPixelSize(R.dimen.item_height);
-            swipeRightMenu.setOrientation(1);
+            swipeRightMenu.setOrientation(SwipeMenu.VERTICAL);
             swipeRightMenu.addMenuItem(new SwipeMenuItem(DiagnoseNewActivity.this).setBackground(R.drawable.selector_red).setText("删除").setTextColor(-1).setWidth(width).setHeight(0).setWeight(1));
         }
     };
@@ -203,9 +203,9 @@ public class DiagnoseNewActivity extends BaseActivity implements DiagnoseNewView
         this.name = model.groupname;
         this.name2 = model.research;
         if (model.isfollow.equals("Y")) {
-            this.diagnoseNowShow.setVisibility(0);
+            this.diagnoseNowShow.setVisibility(View.VISIBLE);
         } else {
-            this.diagnoseNowShow.setVisibility(8);
+            this.diagnoseNowShow.setVisibility(View.GONE);
         }
         initNowFlowLayout(model.state);
         initHeadListData(model.diagnose);
@@ -223,12 +223,12 @@ public class DiagnoseNewActivity extends BaseActivity implements DiagnoseNewView
         this.bodys.addAll(list);
         this.diagnoseAddHistoryAdapter2.notifyDataSetChanged();
         if (this.bodys.size() == 0) {
-            this.diagnoseHistoryNoDataShowQt.setVisibility(0);
-            this.diagnoseHistoryListQt.setVisibility(8);
+            this.diagnoseHistoryNoDataShowQt.setVisibility(View.VISIBLE);
+            this.diagnoseHistoryListQt.setVisibility(View.GONE);
             return;
         }
-        this.diagnoseHistoryNoDataShowQt.setVisibility(8);
-        this.diagnoseHistoryListQt.setVisibility(0);
+        this.diagnoseHistoryNoDataShowQt.setVisibility(View.GONE);
+        this.diagnoseHistoryListQt.setVisibility(View.VISIBLE);
     }
 
     private void initbottomListData(List<PersonalHisComorbid> list) {
@@ -236,12 +236,12 @@ public class DiagnoseNewActivity extends BaseActivity implements DiagnoseNewView
         this.historys.addAll(list);
         this.diagnoseAddHistoryAdapter.notifyDataSetChanged();
         if (this.historys.size() == 0) {
-            this.diagnoseHistoryNoDataShow.setVisibility(0);
-            this.diagnoseHistoryList.setVisibility(8);
+            this.diagnoseHistoryNoDataShow.setVisibility(View.VISIBLE);
+            this.diagnoseHistoryList.setVisibility(View.GONE);
             return;
         }
-        this.diagnoseHistoryNoDataShow.setVisibility(8);
-        this.diagnoseHistoryList.setVisibility(0);
+        this.diagnoseHistoryNoDataShow.setVisibility(View.GONE);
+        this.diagnoseHistoryList.setVisibility(View.VISIBLE);
     }
 
     private void initHeadListData(List<String> list) {
@@ -249,12 +249,12 @@ public class DiagnoseNewActivity extends BaseActivity implements DiagnoseNewView
         this.results.addAll(list);
         this.resultAdapter.notifyDataSetChanged();
         if (this.results.size() == 0) {
-            this.diagnoseResultNoDataShow.setVisibility(0);
-            this.diagnoseResultList.setVisibility(8);
+            this.diagnoseResultNoDataShow.setVisibility(View.VISIBLE);
+            this.diagnoseResultList.setVisibility(View.GONE);
             return;
         }
-        this.diagnoseResultNoDataShow.setVisibility(8);
-        this.diagnoseResultList.setVisibility(0);
+        this.diagnoseResultNoDataShow.setVisibility(View.GONE);
+        this.diagnoseResultList.setVisibility(View.VISIBLE);
     }
 
     private void initHeadListData2(List<String> list) {
@@ -263,12 +263,12 @@ public class DiagnoseNewActivity extends BaseActivity implements DiagnoseNewView
         this.results2.addAll(list);
         this.resultAdapter2.notifyDataSetChanged();
         if (this.results2.size() == 0) {
-            this.diagnoseResultNoDataShow2.setVisibility(0);
-            this.diagnoseResultListfz.setVisibility(8);
+            this.diagnoseResultNoDataShow2.setVisibility(View.VISIBLE);
+            this.diagnoseResultListfz.setVisibility(View.GONE);
             return;
         }
-        this.diagnoseResultNoDataShow2.setVisibility(8);
-        this.diagnoseResultListfz.setVisibility(0);
+        this.diagnoseResultNoDataShow2.setVisibility(View.GONE);
+        this.diagnoseResultListfz.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -276,45 +276,45 @@ public class DiagnoseNewActivity extends BaseActivity implements DiagnoseNewView
         this.results.remove(position);
         this.resultAdapter.notifyDataSetChanged();
         if (this.results.size() == 0) {
-            this.diagnoseResultNoDataShow.setVisibility(0);
-            this.diagnoseResultList.setVisibility(8);
+            this.diagnoseResultNoDataShow.setVisibility(View.VISIBLE);
+            this.diagnoseResultList.setVisibility(View.GONE);
             return;
         }
-        this.diagnoseResultNoDataShow.setVisibility(8);
-        this.diagnoseResultList.setVisibility(0);
+        this.diagnoseResultNoDataShow.setVisibility(View.GONE);
+        this.diagnoseResultList.setVisibility(View.VISIBLE);
     }
 
     private void deleteHistorySuccess(int position) {
         this.historys.remove(position);
         this.diagnoseAddHistoryAdapter.notifyDataSetChanged();
         if (this.historys.size() == 0) {
-            this.diagnoseHistoryNoDataShow.setVisibility(0);
-            this.diagnoseHistoryList.setVisibility(8);
+            this.diagnoseHistoryNoDataShow.setVisibility(View.VISIBLE);
+            this.diagnoseHistoryList.setVisibility(View.GONE);
             return;
         }
-        this.diagnoseHistoryNoDataShow.setVisibility(8);
-        this.diagnoseHistoryList.setVisibility(0);
+        this.diagnoseHistoryNoDataShow.setVisibility(View.GONE);
+        this.diagnoseHistoryList.setVisibility(View.VISIBLE);
     }
 
     private void deleteBodySuccess(int position) {
         this.bodys.remove(position);
         this.diagnoseAddHistoryAdapter2.notifyDataSetChanged();
         if (this.bodys.size() == 0) {
-            this.diagnoseHistoryNoDataShowQt.setVisibility(0);
-            this.diagnoseHistoryListQt.setVisibility(8);
+            this.diagnoseHistoryNoDataShowQt.setVisibility(View.VISIBLE);
+            this.diagnoseHistoryListQt.setVisibility(View.GONE);
             return;
         }
-        this.diagnoseHistoryNoDataShowQt.setVisibility(8);
-        this.diagnoseHistoryListQt.setVisibility(0);
+        this.diagnoseHistoryNoDataShowQt.setVisibility(View.GONE);
+        this.diagnoseHistoryListQt.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showMiddleView(String isfollow, List<DiagnoseItemModel> middleList) {
         initNowFlowLayout(middleList);
         if (isfollow.equals("Y")) {
-            this.diagnoseNowShow.setVisibility(0);
+            this.diagnoseNowShow.setVisibility(View.VISIBLE);
         } else {
-            this.diagnoseNowShow.setVisibility(8);
+            this.diagnoseNowShow.setVisibility(View.GONE);
         }
     }
 
