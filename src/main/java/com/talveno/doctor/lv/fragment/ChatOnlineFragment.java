@@ -190,7 +190,7 @@ public class ChatOnlineFragment extends BaseFragment implements OnRefreshLoadmor
         Map<String, String> map = new HashMap<>();
         map.put("revisitid", revisitid);
         map.put("page", page);
-        map.put("utoken", (String) SPUtils.getString(getFragmentContext(), "utoken"));
+        map.put("utoken", SPUtils.getString(getFragmentContext(), "utoken"));
         String json = JsonUtils.mapToJson(map);
         RequestObject requestObject = new RequestObject("https://service.example/Doctor_API_2_0/PatientManage/Revisit/getOnlineSessionTalk", json, RequestMethod.POST.toString());
         HttpUtilsNoWait.request(requestObject, getFragmentContext(), new HttpListener() {
@@ -704,7 +704,7 @@ public class ChatOnlineFragment extends BaseFragment implements OnRefreshLoadmor
     private void refuse() {
         Map<String, String> map = new HashMap<>();
         map.put("revisitid", revisitid);
-        map.put("utoken", (String) SPUtils.getString(getFragmentContext(), "utoken"));
+        map.put("utoken", SPUtils.getString(getFragmentContext(), "utoken"));
         String json = JsonUtils.mapToJson(map);
         RequestObject requestObject = new RequestObject("https://service.example/Doctor_API_2_0/PatientManage/Revisit/refusePrescribe", json, RequestMethod.POST.toString());
         HttpUtilsNoWait.request(requestObject, getFragmentContext(), new HttpListener() {
