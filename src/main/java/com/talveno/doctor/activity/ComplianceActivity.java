@@ -37,15 +37,15 @@ public class ComplianceActivity extends BaseActivity {
     protected void initView() {
         goneTitle(true);
         String patientid = getIntent().getStringExtra("patientid");
-        viewPagerSleep = (ViewPager) findView(R.id.viewpager_sleep);
-        llBack = (LinearLayout) findView(R.id.diary_back_btn);
+        viewPagerSleep = findView(R.id.viewpager_sleep);
+        llBack = findView(R.id.diary_back_btn);
         llBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 remove(ComplianceActivity.this);
             }
         });
-        tabLayout = (XTabLayout) findView(R.id.tab);
+        tabLayout = findView(R.id.tab);
         WebviewFragMent fragmentVideo = WebviewFragMent.start(patientid,"https://service.app.example/v3/patient/HsmXcxHtml/complianceVideo?userid="+patientid);
         WebviewFragMent fragmentMusic= WebviewFragMent.start(patientid,"https://service.app.example/v3/patient/HsmXcxHtml/complianceMusic?userid="+patientid);
         this.fragmentList.add(fragmentMusic);

@@ -47,7 +47,7 @@ public class DiagnoseList2Activity extends BaseActivity {
         setTitle("研究分组");
         setRtTitle("保存");
         setRightBtnVisible(true);
-        recyclerView = (RecyclerView) findView(R.id.list2_rv);
+        recyclerView = findView(R.id.list2_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(DiagnoseList2Activity.this));
         list2Adapter = new List2Adapter(list);
         recyclerView.setAdapter(list2Adapter);

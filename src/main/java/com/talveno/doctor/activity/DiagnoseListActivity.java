@@ -75,7 +75,7 @@ public class DiagnoseListActivity extends BaseActivity implements View.OnClickLi
         build1 = new AlertDialog.Builder(this);
         build1.setTitle("提示");
         View view = View.inflate(this, R.layout.edit_menu, null);
-        result = (EditText) view.findViewById(R.id.et_patient_name);
+        result = view.findViewById(R.id.et_patient_name);
         build1.setView(view);
         build1.setNegativeButton("取消", null);
         build1.setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -224,7 +224,7 @@ public class DiagnoseListActivity extends BaseActivity implements View.OnClickLi
 
         getHttpData();
 
-        mSwipeMenuRecyclerView = (SwipeMenuRecyclerView) findViewById(R.id.recycler_view);
+        mSwipeMenuRecyclerView = findViewById(R.id.recycler_view);
         mSwipeMenuRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mSwipeMenuRecyclerView.setHasFixedSize(true);
         mSwipeMenuRecyclerView.setItemAnimator(new DefaultItemAnimator());

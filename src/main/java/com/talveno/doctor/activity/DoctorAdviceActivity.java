@@ -35,8 +35,8 @@ public class DoctorAdviceActivity extends BaseActivity {
     protected void initView() {
         setTitle("医嘱");
         String patientid = getIntent().getStringExtra("patientid");
-        tabLayout = (XTabLayout) findView(R.id.doctor_advice_tab);
-        viewPager = (ViewPager) findView(R.id.doctor_advice_vp);
+        tabLayout = findView(R.id.doctor_advice_tab);
+        viewPager = findView(R.id.doctor_advice_vp);
 
         // 碎片都从 arguments 的 "patientid" 取患者id; 检查/复诊 共用 DocAdviceCheckFragment ("ischeck"), 评估/治疗方案 共用 DocAdviceEvaFragment ("iseva")
         DocAdviceMedicineFragment medicineFragment = new DocAdviceMedicineFragment();

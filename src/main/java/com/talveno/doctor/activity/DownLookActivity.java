@@ -160,7 +160,7 @@ public class DownLookActivity extends BaseActivity {
         visitid = starter.getStringExtra("visitid");
         tokenid = starter.getStringExtra("tokenid");
         setBottomLineVisible(false);
-        viewPager = (ViewPager) findViewById(R.id.now_tel_vp);
+        viewPager = findViewById(R.id.now_tel_vp);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -226,9 +226,9 @@ public class DownLookActivity extends BaseActivity {
             public IPagerTitleView getTitleView(Context context, final int index) {
                 final CommonPagerTitleView titleView = new CommonPagerTitleView(DownLookActivity.this);
                 titleView.setContentView(R.layout.doc_advice_pagertitle_new_layout_fixed);
-                final ImageView img = (ImageView) titleView.findViewById(R.id.doc_advice_title_bg);
-                final TextView text = (TextView) titleView.findViewById(R.id.doc_advice_title_name);
-                FrameLayout frameLayout = (FrameLayout) titleView.findViewById(R.id.ll_base);
+                final ImageView img = titleView.findViewById(R.id.doc_advice_title_bg);
+                final TextView text = titleView.findViewById(R.id.doc_advice_title_name);
+                FrameLayout frameLayout = titleView.findViewById(R.id.ll_base);
                 text.setText(titleList.get(index));
                 titleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
 

@@ -99,8 +99,8 @@ public class DownPlanActivity extends BaseActivity implements View.OnClickListen
             address.setVisibility(View.GONE);
         } else {
             //key为0时为电话排班，否则是线下排班
-            TextView changeText = (TextView) findView(R.id.add_work_change_text);
-            ImageView changeImg = (ImageView) findView(R.id.add_work_change_img);
+            TextView changeText = findView(R.id.add_work_change_text);
+            ImageView changeImg = findView(R.id.add_work_change_img);
             changeText.setText("添加线下预约时段");
             setTitle("线下咨询排班");
             mSettingTitle.setText("是否开启线下预约排班");

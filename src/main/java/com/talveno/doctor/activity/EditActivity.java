@@ -65,11 +65,11 @@ public class EditActivity extends BaseActivity {
 
 	@Override
 	protected void initView() {
-		LinearLayout linearLayout = (LinearLayout) findViewById(R.id.get_focus);
+		LinearLayout linearLayout = findViewById(R.id.get_focus);
 		Intent intent = getIntent();
 		key = intent.getStringExtra("key");
 		String strA = intent.getStringExtra("str");
-		text = (EditText) findView(R.id.edit_text);
+		text = findView(R.id.edit_text);
 		text.setText(strA);
 		text.setSelection(text.getText().length());
 		if (key.equals("0")) {

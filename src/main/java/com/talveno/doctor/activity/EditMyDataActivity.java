@@ -263,17 +263,17 @@ public class EditMyDataActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void initView() {
         findViewById(R.id.edit_power).setOnClickListener(this);
-        power = (TextView) findView(R.id.edit_power_last);
-        name = (TextView) findView(R.id.edit_name);
-        hospital = (TextView) findView(R.id.edit_hospital);
-        phone = (TextView) findView(R.id.edit_phone);
+        power = findView(R.id.edit_power_last);
+        name = findView(R.id.edit_name);
+        hospital = findView(R.id.edit_hospital);
+        phone = findView(R.id.edit_phone);
         findViewById(R.id.edit_city).setOnClickListener(this);
-        city = (TextView) findView(R.id.edit_city_last);
+        city = findView(R.id.edit_city_last);
         findViewById(R.id.edit_select_name).setOnClickListener(this);
         findViewById(R.id.edit_select_hospital).setOnClickListener(this);
         findViewById(R.id.edit_jj).setOnClickListener(this);
-        jj = (TextView) findView(R.id.edit_jj_last);
-        editpersioninfo = (TextView) findViewById(R.id.edit_jj_last);
+        jj = findView(R.id.edit_jj_last);
+        editpersioninfo = findViewById(R.id.edit_jj_last);
     }
 
     /**
@@ -294,7 +294,7 @@ public class EditMyDataActivity extends BaseActivity implements View.OnClickList
     }
 
     private void initPowerImg() {
-        rcy_register_power = (RecyclerView) findViewById(R.id.rcy_edit_power);
+        rcy_register_power = findViewById(R.id.rcy_edit_power);
         listAdapter = new ImagePickerAdapter(this, imageList, maxImgCount);
         listAdapter.setOnItemClickListener(new ImagePickerAdapter.OnRecyclerViewItemClickListener() {
             @Override
@@ -386,7 +386,7 @@ public class EditMyDataActivity extends BaseActivity implements View.OnClickList
     }
 
     private void initPowerImg2() {
-        rcy_register_power1 = (RecyclerView) findViewById(R.id.edit_pic_last);
+        rcy_register_power1 = findViewById(R.id.edit_pic_last);
         listAdapter2 = new ImagePickerAdapter3(this, imageList2, maxImgCount2);
         listAdapter2.setOnItemClickListener(new ImagePickerAdapter3.OnRecyclerViewItemClickListener() {
             @Override

@@ -55,10 +55,10 @@ public class EmptyWordActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void initView() {
-        number = (EditText) findView(R.id.empty_phone);
-        checkcode = (TextView) findView(R.id.empty_get_check_code);
-        code = (EditText) findView(R.id.empty_checkcode);
-        pwd = (EditText) findView(R.id.empty_pwd);
+        number = findView(R.id.empty_phone);
+        checkcode = findView(R.id.empty_get_check_code);
+        code = findView(R.id.empty_checkcode);
+        pwd = findView(R.id.empty_pwd);
         checkcode.setOnClickListener(this);
         findViewById(R.id.empty_save).setOnClickListener(this);
 

@@ -56,8 +56,8 @@ public class EvaluateSettingActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        scrollView = (ScrollView) findView(R.id.scroll_view);
-        llNoData = (LinearLayout) findView(R.id.ll_nodata);
+        scrollView = findView(R.id.scroll_view);
+        llNoData = findView(R.id.ll_nodata);
         setTitle("评估设置");
         setRtTitle("保存");
         setRightBtnVisible(true);
@@ -138,7 +138,7 @@ public class EvaluateSettingActivity extends BaseActivity {
     @Override
     protected void initView() {
 
-        mSwipeMenuRecyclerView = (SwipeMenuRecyclerView) findViewById(R.id.recycler_view);
+        mSwipeMenuRecyclerView = findViewById(R.id.recycler_view);
         mSwipeMenuRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mSwipeMenuRecyclerView.setHasFixedSize(true);
         mSwipeMenuRecyclerView.setItemAnimator(new DefaultItemAnimator());

@@ -56,8 +56,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void initView() {
         Utils.getInstance().initPrivacyPolicy(this,tvPrivacyPolicyContent);
-        et_phone = (EditText) findViewById(R.id.et_phone);
-        et_checkcode = (EditText) findViewById(R.id.et_checkcode);
+        et_phone = findViewById(R.id.et_phone);
+        et_checkcode = findViewById(R.id.et_checkcode);
 
         findViewById(R.id.bt_login).setOnClickListener(this);
         findViewById(R.id.register).setOnClickListener(this);

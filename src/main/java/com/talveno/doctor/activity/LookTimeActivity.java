@@ -119,7 +119,7 @@ public class LookTimeActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        w1_am = (ImageView) findViewById(R.id.w1_am);
+        w1_am = findViewById(R.id.w1_am);
         w1_amm = new LookTimeModel(false, w1_am, 1);
 
         findViewById(R.id.w1_am_l).setOnClickListener(new View.OnClickListener() {
@@ -129,7 +129,7 @@ public class LookTimeActivity extends BaseActivity {
             }
         });
 
-        w2_am = (ImageView) findViewById(R.id.w2_am);
+        w2_am = findViewById(R.id.w2_am);
         w2_amm = new LookTimeModel(false, w2_am, 2);
         findViewById(R.id.w2_am_l).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -138,7 +138,7 @@ public class LookTimeActivity extends BaseActivity {
             }
         });
 
-        w3_am = (ImageView) findViewById(R.id.w3_am);
+        w3_am = findViewById(R.id.w3_am);
         w3_amm = new LookTimeModel(false, w3_am, 3);
         findViewById(R.id.w3_am_l).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -147,7 +147,7 @@ public class LookTimeActivity extends BaseActivity {
             }
         });
 
-        w4_am = (ImageView) findViewById(R.id.w4_am);
+        w4_am = findViewById(R.id.w4_am);
         w4_amm = new LookTimeModel(false, w4_am, 4);
         findViewById(R.id.w4_am_l).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -156,7 +156,7 @@ public class LookTimeActivity extends BaseActivity {
             }
         });
 
-        w5_am = (ImageView) findViewById(R.id.w5_am);
+        w5_am = findViewById(R.id.w5_am);
         w5_amm = new LookTimeModel(false, w5_am, 5);
         findViewById(R.id.w5_am_l).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -165,7 +165,7 @@ public class LookTimeActivity extends BaseActivity {
             }
         });
 
-        w6_am = (ImageView) findViewById(R.id.w6_am);
+        w6_am = findViewById(R.id.w6_am);
         w6_amm = new LookTimeModel(false, w6_am, 6);
         findViewById(R.id.w6_am_l).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -174,7 +174,7 @@ public class LookTimeActivity extends BaseActivity {
             }
         });
 
-        w7_am = (ImageView) findViewById(R.id.w7_am);
+        w7_am = findViewById(R.id.w7_am);
         w7_amm = new LookTimeModel(false, w7_am, 7);
         findViewById(R.id.w7_am_l).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -183,7 +183,7 @@ public class LookTimeActivity extends BaseActivity {
             }
         });
 
-        w1_pm = (ImageView) findViewById(R.id.w1_pm);
+        w1_pm = findViewById(R.id.w1_pm);
         w1_pmm = new LookTimeModel(false, w1_pm, 1);
         findViewById(R.id.w1_pm_l).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -192,7 +192,7 @@ public class LookTimeActivity extends BaseActivity {
             }
         });
 
-        w2_pm = (ImageView) findViewById(R.id.w2_pm);
+        w2_pm = findViewById(R.id.w2_pm);
         w2_pmm = new LookTimeModel(false, w2_pm, 2);
         findViewById(R.id.w2_pm_l).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -202,7 +202,7 @@ public class LookTimeActivity extends BaseActivity {
         });
 
 
-        w3_pm = (ImageView) findViewById(R.id.w3_pm);
+        w3_pm = findViewById(R.id.w3_pm);
         w3_pmm = new LookTimeModel(false, w3_pm, 3);
         findViewById(R.id.w3_pm_l).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -211,7 +211,7 @@ public class LookTimeActivity extends BaseActivity {
             }
         });
 
-        w4_pm = (ImageView) findViewById(R.id.w4_pm);
+        w4_pm = findViewById(R.id.w4_pm);
         w4_pmm = new LookTimeModel(false, w4_pm, 4);
         findViewById(R.id.w4_pm_l).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -220,7 +220,7 @@ public class LookTimeActivity extends BaseActivity {
             }
         });
 
-        w5_pm = (ImageView) findViewById(R.id.w5_pm);
+        w5_pm = findViewById(R.id.w5_pm);
         w5_pmm = new LookTimeModel(false, w5_pm, 5);
         findViewById(R.id.w5_pm_l).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -229,7 +229,7 @@ public class LookTimeActivity extends BaseActivity {
             }
         });
 
-        w6_pm = (ImageView) findViewById(R.id.w6_pm);
+        w6_pm = findViewById(R.id.w6_pm);
         w6_pmm = new LookTimeModel(false, w6_pm, 6);
         findViewById(R.id.w6_pm_l).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -238,7 +238,7 @@ public class LookTimeActivity extends BaseActivity {
             }
         });
 
-        w7_pm = (ImageView) findViewById(R.id.w7_pm);
+        w7_pm = findViewById(R.id.w7_pm);
         w7_pmm = new LookTimeModel(false, w7_pm, 7);
         findViewById(R.id.w7_pm_l).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -247,7 +247,7 @@ public class LookTimeActivity extends BaseActivity {
             }
         });
 
-        w1_wm = (ImageView) findViewById(R.id.w1_wm);
+        w1_wm = findViewById(R.id.w1_wm);
         w1_wmm = new LookTimeModel(false, w1_wm, 1);
         findViewById(R.id.w1_wm_l).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -256,7 +256,7 @@ public class LookTimeActivity extends BaseActivity {
             }
         });
 
-        w2_wm = (ImageView) findViewById(R.id.w2_wm);
+        w2_wm = findViewById(R.id.w2_wm);
         w2_wmm = new LookTimeModel(false, w2_wm, 2);
         findViewById(R.id.w2_wm_l).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -265,7 +265,7 @@ public class LookTimeActivity extends BaseActivity {
             }
         });
 
-        w3_wm = (ImageView) findViewById(R.id.w3_wm);
+        w3_wm = findViewById(R.id.w3_wm);
         w3_wmm = new LookTimeModel(false, w3_wm, 3);
         findViewById(R.id.w3_wm_l).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -274,7 +274,7 @@ public class LookTimeActivity extends BaseActivity {
             }
         });
 
-        w4_wm = (ImageView) findViewById(R.id.w4_wm);
+        w4_wm = findViewById(R.id.w4_wm);
         w4_wmm = new LookTimeModel(false, w4_wm, 4);
         findViewById(R.id.w4_wm_l).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -283,7 +283,7 @@ public class LookTimeActivity extends BaseActivity {
             }
         });
 
-        w5_wm = (ImageView) findViewById(R.id.w5_wm);
+        w5_wm = findViewById(R.id.w5_wm);
         w5_wmm = new LookTimeModel(false, w5_wm, 5);
         findViewById(R.id.w5_wm_l).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -292,7 +292,7 @@ public class LookTimeActivity extends BaseActivity {
             }
         });
 
-        w6_wm = (ImageView) findViewById(R.id.w6_wm);
+        w6_wm = findViewById(R.id.w6_wm);
         w6_wmm = new LookTimeModel(false, w6_wm, 6);
         findViewById(R.id.w6_wm_l).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -301,7 +301,7 @@ public class LookTimeActivity extends BaseActivity {
             }
         });
 
-        w7_wm = (ImageView) findViewById(R.id.w7_wm);
+        w7_wm = findViewById(R.id.w7_wm);
         w7_wmm = new LookTimeModel(false, w7_wm, 7);
         findViewById(R.id.w7_wm_l).setOnClickListener(new View.OnClickListener() {
             @Override

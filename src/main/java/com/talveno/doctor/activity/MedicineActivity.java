@@ -60,11 +60,11 @@ public class MedicineActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        show1 = (LinearLayout)findViewById(R.id.medicine_show1);
-        show2 = (LinearLayout)findViewById(R.id.medicine_show2);
-        show3 = (LinearLayout)findViewById(R.id.medicine_show3);
-        show = (TextView)findViewById(R.id.medicine_show);
-        magicIndicator = (MagicIndicator) findViewById(R.id.magic_indicator3);
+        show1 = findViewById(R.id.medicine_show1);
+        show2 = findViewById(R.id.medicine_show2);
+        show3 = findViewById(R.id.medicine_show3);
+        show = findViewById(R.id.medicine_show);
+        magicIndicator = findViewById(R.id.magic_indicator3);
         initData();
     }
 

@@ -77,15 +77,15 @@ public class MoneyDataActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
-        show = (LinearLayout)findViewById(R.id.money_data_show);
-        show1 = (LinearLayout)findViewById(R.id.money_data_show1);
+        show = findViewById(R.id.money_data_show);
+        show1 = findViewById(R.id.money_data_show1);
 
-        thisMonthMoney = (TextView)findViewById(R.id.thisMonthMoney);
-        allTimeKFBOrderNum = (TextView)findViewById(R.id.allTimeKFBOrderNum);
-        allTimeZXOrderNum = (TextView)findViewById(R.id.allTimeZXOrderNum);
-        allTimeMoney = (TextView)findViewById(R.id.allTimeMoney);
-        myMoney = (TextView)findViewById(R.id.myMoney);
-        list = (ListView)findViewById(R.id.money_data_list);
+        thisMonthMoney = findViewById(R.id.thisMonthMoney);
+        allTimeKFBOrderNum = findViewById(R.id.allTimeKFBOrderNum);
+        allTimeZXOrderNum = findViewById(R.id.allTimeZXOrderNum);
+        allTimeMoney = findViewById(R.id.allTimeMoney);
+        myMoney = findViewById(R.id.myMoney);
+        list = findViewById(R.id.money_data_list);
         adapter = new MoneyDataAdapter(datas,this);
         list.setAdapter(adapter);
         getHttpData();

@@ -36,7 +36,7 @@ public class MoneyDataInfoActivity extends BaseActivity {
 
     protected void initView() {
         initData();
-        this.mViewPager = (ViewPager) findViewById(R.id.money_data_info_vp);
+        this.mViewPager = findViewById(R.id.money_data_info_vp);
         this.mViewPager.setOffscreenPageLimit(this.fragments.size());
         this.mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             public int getCount() {
@@ -72,7 +72,7 @@ public class MoneyDataInfoActivity extends BaseActivity {
         mDataList.add("图文咨询");
         mDataList.add("安心取药");
         mDataList.add("药物咨询费");
-        MagicIndicator magicIndicator = (MagicIndicator) findViewById(R.id.magic_indicator3);
+        MagicIndicator magicIndicator = findViewById(R.id.magic_indicator3);
         magicIndicator.setBackgroundColor(getResources().getColor(R.color.white));
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.isAdjustMode();

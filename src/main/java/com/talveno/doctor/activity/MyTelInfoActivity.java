@@ -62,7 +62,7 @@ public class MyTelInfoActivity extends BaseActivity {
         Intent intent = getIntent();
         key = intent.getStringExtra("key");
         model = (MyTelModel) intent.getSerializableExtra("model");
-        list = (ListView) findViewById(R.id.my_tele_info);
+        list = findViewById(R.id.my_tele_info);
         View view = View.inflate(this, R.layout.no_patient, null);
         adapter = new PatientDownAdapter(datas, this, key);
         setEmptyView(list, view);

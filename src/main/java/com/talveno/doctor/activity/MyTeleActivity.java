@@ -58,7 +58,7 @@ public class MyTeleActivity extends BaseActivity {
     protected void initView() {
         Intent intent = getIntent();
         key = intent.getStringExtra("key");
-        list = (ListView) findViewById(R.id.my_tele);
+        list = findViewById(R.id.my_tele);
         if (key.equals("0")) {
             adapter = new MyTelAdapter(datas, this, false);
         } else {

@@ -80,15 +80,15 @@ public class NowTelActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        show = (RelativeLayout) findView(R.id.rcy_qiang_list_show);
-        noData = (LinearLayout) findView(R.id.qiang_nodata);
+        show = findView(R.id.rcy_qiang_list_show);
+        noData = findView(R.id.qiang_nodata);
 
-        amount = (TextView) findView(R.id.amount);
-        qiangList = (RecyclerView) findView(R.id.rcy_qiang_list);
+        amount = findView(R.id.amount);
+        qiangList = findView(R.id.rcy_qiang_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         qiangList.setLayoutManager(layoutManager);
         /**   抢单处*/
-        ptf = (PullToRefreshScrollView) findView(R.id.now_tel_pull_refresh_scrollview);
+        ptf = findView(R.id.now_tel_pull_refresh_scrollview);
         ptf.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ScrollView>() {
 
             @Override

@@ -416,9 +416,9 @@ public class NowTelDataActivity extends BaseActivity {
             public IPagerTitleView getTitleView(Context context, int index) {
                 CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(NowTelDataActivity.this);
                 commonPagerTitleView.setContentView(R.layout.doc_advice_pagertitle_new_layout_fixed);
-                final ImageView img = (ImageView) commonPagerTitleView.findViewById(R.id.doc_advice_title_bg);
-                final TextView text = (TextView) commonPagerTitleView.findViewById(R.id.doc_advice_title_name);
-                FrameLayout ll = (FrameLayout) commonPagerTitleView.findViewById(R.id.ll_base);
+                final ImageView img = commonPagerTitleView.findViewById(R.id.doc_advice_title_bg);
+                final TextView text = commonPagerTitleView.findViewById(R.id.doc_advice_title_name);
+                FrameLayout ll = commonPagerTitleView.findViewById(R.id.ll_base);
                 text.setText(titleList.get(index));
                 commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
                     @Override

@@ -34,7 +34,7 @@ public class OneWebViewActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        WebView webView = (WebView) findView(R.id.ac_web);
+        WebView webView = findView(R.id.ac_web);
 
         Intent intent = getIntent();
         isFromChart = intent.getBooleanExtra(WEBVIEW_IS_FROM_CHART, false);

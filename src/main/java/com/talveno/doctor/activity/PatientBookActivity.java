@@ -48,7 +48,7 @@ public class PatientBookActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        recyclerView = (RecyclerView) findViewById(R.id.patient_book_list);
+        recyclerView = findViewById(R.id.patient_book_list);
         adapter = new PatientBookAdapter(this, new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {

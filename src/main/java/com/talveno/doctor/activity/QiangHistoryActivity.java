@@ -102,10 +102,10 @@ public class QiangHistoryActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        list = (PullToRefreshListView) findViewById(R.id.tel_history_pull_refresh_listview);
+        list = findViewById(R.id.tel_history_pull_refresh_listview);
         adapter = new QiangHistoryAdapter(datas, this);
         View empty = View.inflate(this, R.layout.no_patient, null);
-        errormsg = (TextView) empty.findViewById(R.id.errormsg);
+        errormsg = empty.findViewById(R.id.errormsg);
         list.setEmptyView(empty);
         list.setAdapter(adapter);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -172,7 +172,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void initPowerImg() {
-        rcy_register_power = (RecyclerView) findViewById(R.id.rcy_register_power);
+        rcy_register_power = findViewById(R.id.rcy_register_power);
         imageList = new ArrayList<>();
         listAdapter = new ImagePickerAdapter(this, imageList, maxImgCount);
         listAdapter.setOnItemClickListener(new ImagePickerAdapter.OnRecyclerViewItemClickListener() {

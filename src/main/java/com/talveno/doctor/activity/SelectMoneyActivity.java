@@ -61,14 +61,14 @@ public class SelectMoneyActivity extends BaseActivity {
             }
         }
 
-        list = (ListView) findViewById(R.id.select_money_list);
+        list = findViewById(R.id.select_money_list);
         adapter = new SelectTextAdapter(datas, this);
         list.setAdapter(adapter);
-        editText = (EditText) findViewById(R.id.select_money_add);
+        editText = findViewById(R.id.select_money_add);
         if (flag) {
             editText.setText(instance.getMoney());
         }
-        TextView ok = (TextView) findViewById(R.id.select_money_ok);
+        TextView ok = findViewById(R.id.select_money_ok);
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -128,8 +128,8 @@ public class SelectcityActivity extends BaseActivity {
         Intent intent = getIntent();
         first = intent.getStringExtra("first");
         key = intent.getStringExtra("key");
-        province = (ListView)findView(R.id.province);
-        city = (ListView)findView(R.id.city);
+        province = findView(R.id.province);
+        city = findView(R.id.city);
         adapter = new ProvinceAdapter(provinceModels , this);
         province.setAdapter(adapter);
         adapter1 = new CityAdapter(cityModels,this);

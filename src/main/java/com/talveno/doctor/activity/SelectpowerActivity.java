@@ -65,7 +65,7 @@ public class SelectpowerActivity extends BaseActivity {
         Intent intent = getIntent();
         first = intent.getStringExtra("first");
         key = intent.getStringExtra("key");
-        powers = (ListView)findView(R.id.power_list);
+        powers = findView(R.id.power_list);
         adapter = new PowerAdapter(datas , this);
         powers.setAdapter(adapter);
 

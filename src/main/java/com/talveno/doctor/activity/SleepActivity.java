@@ -40,15 +40,15 @@ public class SleepActivity extends BaseActivity {
     protected void initView() {
         goneTitle(true);
         String patientid = getIntent().getStringExtra("id");
-        viewPagerSleep = (ViewPager) findView(R.id.viewpager_sleep);
-        llBack = (LinearLayout) findView(R.id.diary_back_btn);
+        viewPagerSleep = findView(R.id.viewpager_sleep);
+        llBack = findView(R.id.diary_back_btn);
         llBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 remove(SleepActivity.this);
             }
         });
-        tabLayout = (XTabLayout) findView(R.id.tab);
+        tabLayout = findView(R.id.tab);
 
         SleepDiaryFragment sleepDiaryFragment = new SleepDiaryFragment();
         Bundle bundle = new Bundle();

@@ -54,8 +54,8 @@ public class SplashActivity extends AppCompatActivity {
 
         positionLogoAtCenterOfScreen();
 
-        TextView tv1= (TextView) findViewById(R.id.splash_show1);
-        TextView tv2= (TextView) findViewById(R.id.splash_show2);
+        TextView tv1= findViewById(R.id.splash_show1);
+        TextView tv2= findViewById(R.id.splash_show2);
         AlphaAnimation alphaAnimation= new AlphaAnimation(0,1);
         alphaAnimation.setDuration(ANIMATION_TIME);
         tv1.startAnimation(alphaAnimation);

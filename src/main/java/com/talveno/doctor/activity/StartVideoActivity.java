@@ -41,7 +41,7 @@ public class StartVideoActivity extends AppCompatActivity {
 	protected void initView() {
 		//接受视频的id号
 		String videoid = getIntent().getStringExtra("videoid");
-		sleep_training_player = (JCVideoPlayerStandard) findViewById(R.id.sleep_training_player);
+		sleep_training_player = findViewById(R.id.sleep_training_player);
 		startVideo(videoid);
 		
 	}

@@ -68,7 +68,7 @@ public class TeleDownActivity extends BaseActivity implements View.OnClickListen
     protected void initView() {
         //接受口径
         key = getIntent().getStringExtra("key");
-        title = (TextView) findViewById(R.id.patient_down_title);
+        title = findViewById(R.id.patient_down_title);
         if (key.equals("0")) {
             setTitle("电话预约咨询");
             url = "https://api.clinic-service.example/Doctor_API_2_0//Home/AppointCall/queryTodayAppoint";
@@ -81,7 +81,7 @@ public class TeleDownActivity extends BaseActivity implements View.OnClickListen
         setRightBtnVisible(true);
         setRtTitle("我的预约");
         findViewById(R.id.patient_down_title_into).setOnClickListener(this);//进入时间表设置
-        list = (ListView) findViewById(R.id.patient_down_list);
+        list = findViewById(R.id.patient_down_list);
         View patient_no_tele = View.inflate(this, R.layout.no_patient, null);//无内容
         adapter = new PatientDownAdapter(datas, this, key);
         setEmptyView(list, patient_no_tele);
@@ -111,7 +111,7 @@ public class TeleDownActivity extends BaseActivity implements View.OnClickListen
             }
         });
         //添加下拉刷新
-        scrollView = (PullToRefreshScrollView) findViewById(R.id.pull_refresh_scrollview_down);
+        scrollView = findViewById(R.id.pull_refresh_scrollview_down);
         scrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ScrollView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {

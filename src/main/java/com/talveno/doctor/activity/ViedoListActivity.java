@@ -69,17 +69,17 @@ public class ViedoListActivity extends BaseActivity {
     @Override
     protected void initView() {
 
-        gallery = (Gallery) findViewById(R.id.gallery);
+        gallery = findViewById(R.id.gallery);
 
-        rcy_video_list = (RecyclerView) findViewById(R.id.rcy_video_list);
+        rcy_video_list = findViewById(R.id.rcy_video_list);
 
 
         SpaceItemDecoration spaceItemDecoration =
                 new SpaceItemDecoration(0, (int) CommentUtil.dpToPx(ViedoListActivity.this, 10), 0, 0);
         rcy_video_list.addItemDecoration(spaceItemDecoration);
 
-        tv_text1 = (TextView) findViewById(R.id.tv_text1);
-        tv_text2 = (TextView) findViewById(R.id.tv_text2);
+        tv_text1 = findViewById(R.id.tv_text1);
+        tv_text2 = findViewById(R.id.tv_text2);
 
         findViewById(R.id.video_back).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -96,10 +96,10 @@ public class ActiveMessageAdapter extends RecyclerView.Adapter {
             super(itemView);
 
             itemView.setOnClickListener(this);
-            iv_message_img = (ImageView) itemView.findViewById(R.id.iv_message_img);
-            tv_message_title = (TextView) itemView.findViewById(R.id.tv_message_title);
-            tv_messeage_date = (TextView) itemView.findViewById(R.id.tv_messeage_date);
-            tv_message_content = (TextView) itemView.findViewById(R.id.tv_message_content);
+            iv_message_img = itemView.findViewById(R.id.iv_message_img);
+            tv_message_title = itemView.findViewById(R.id.tv_message_title);
+            tv_messeage_date = itemView.findViewById(R.id.tv_messeage_date);
+            tv_message_content = itemView.findViewById(R.id.tv_message_content);
         }
 
         public void setOnItemClickListener(OnItemClickListener mOnItemClickListener) {

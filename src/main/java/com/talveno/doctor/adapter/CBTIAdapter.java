@@ -45,10 +45,10 @@ public class CBTIAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             view = View.inflate(context, R.layout.cbt_i_item, null);
-            holder.title = (TextView) view.findViewById(R.id.cbt_i_title);
-            holder.sharecontent = (TextView) view.findViewById(R.id.cbt_i_sharecontent);
-            holder.createtime = (TextView) view.findViewById(R.id.cbt_i_time);
-            holder.pic = (ImageView) view.findViewById(R.id.cbt_i_pic);
+            holder.title = view.findViewById(R.id.cbt_i_title);
+            holder.sharecontent = view.findViewById(R.id.cbt_i_sharecontent);
+            holder.createtime = view.findViewById(R.id.cbt_i_time);
+            holder.pic = view.findViewById(R.id.cbt_i_pic);
             view.setTag(holder);
         } else {
             view = convertView;

@@ -43,7 +43,7 @@ public class CityAdapter extends BaseAdapter {
 		View view = null;
 		view = View.inflate(context, R.layout.select_city_item, null);
 
-		TextView tv_city_name = (TextView) view.findViewById(R.id.city_name);
+		TextView tv_city_name = view.findViewById(R.id.city_name);
 		tv_city_name.setText(datas.get(position).city);
 		if (datas.get(position).stauts.equals("current")) {
 			tv_city_name.setTextColor(context.getResources().getColor(R.color.green));

@@ -65,8 +65,8 @@ public class DoctorEvaluateAdapter extends RecyclerView.Adapter {
             super(itemView);
             // The holder handles its own clicks so it can report its current adapter position.
             itemView.setOnClickListener(this);
-            tvTitle = (TextView) itemView.findViewById(R.id.select_name);
-            check = (ImageView) itemView.findViewById(R.id.check_img);
+            tvTitle = itemView.findViewById(R.id.select_name);
+            check = itemView.findViewById(R.id.check_img);
         }
 
         private void setOnItemClickListener(OnItemClickListener onItemClickListener) {

@@ -46,7 +46,7 @@ public class GridImagAdapter extends BaseAdapter {
         if (view == null) {
             holder = new ViewHolder();
             view = View.inflate(context, R.layout.grid_item, null);
-            holder.imageView = (ImageView) view.findViewById(R.id.grid_img);
+            holder.imageView = view.findViewById(R.id.grid_img);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();

@@ -76,8 +76,8 @@ public class MenuAdapter extends RecyclerView.Adapter {
         private DefaultViewHolder(View itemView) {
             super(itemView);
             itemView.setOnClickListener(this);
-            tvTitle = (TextView) itemView.findViewById(R.id.select_name);
-            check = (ImageView) itemView.findViewById(R.id.check_img);
+            tvTitle = itemView.findViewById(R.id.select_name);
+            check = itemView.findViewById(R.id.check_img);
 
         }
 

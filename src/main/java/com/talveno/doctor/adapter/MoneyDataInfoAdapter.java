@@ -52,11 +52,11 @@ public class MoneyDataInfoAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = View.inflate(context, R.layout.money_data_info_item, null);
-            viewHolder.pic = (ImageView) convertView.findViewById(R.id.money_info_pic);
-            viewHolder.name = (TextView) convertView.findViewById(R.id.money_info_name);
-            viewHolder.time = (TextView) convertView.findViewById(R.id.money_info_time);
-            viewHolder.money = (TextView) convertView.findViewById(R.id.money_info_money);
-            viewHolder.type = (TextView) convertView.findViewById(R.id.money_info_type);
+            viewHolder.pic = convertView.findViewById(R.id.money_info_pic);
+            viewHolder.name = convertView.findViewById(R.id.money_info_name);
+            viewHolder.time = convertView.findViewById(R.id.money_info_time);
+            viewHolder.money = convertView.findViewById(R.id.money_info_money);
+            viewHolder.type = convertView.findViewById(R.id.money_info_type);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -242,12 +242,12 @@ public class MultipleOptionAdapter extends RecyclerView.Adapter<MultipleOptionAd
 
         public MyViewHolder(View view) {
             super(view);
-            tvName = (TextView) view.findViewById(R.id.tv_name);
-            imgSelect = (ImageView) view.findViewById(R.id.img_select);
-            llRoundBg = (LinearLayout) view.findViewById(R.id.ll_round_bg);
-            llEvaTime = (LinearLayout) view.findViewById(R.id.ll_eva_time);
-            tvTime = (TextView) view.findViewById(R.id.tv_time);
-            tvContent = (TextView) view.findViewById(R.id.tv_content);
+            tvName = view.findViewById(R.id.tv_name);
+            imgSelect = view.findViewById(R.id.img_select);
+            llRoundBg = view.findViewById(R.id.ll_round_bg);
+            llEvaTime = view.findViewById(R.id.ll_eva_time);
+            tvTime = view.findViewById(R.id.tv_time);
+            tvContent = view.findViewById(R.id.tv_content);
         }
     }
 }

@@ -71,10 +71,10 @@ public class MyPlanAdapter extends RecyclerView.Adapter {
             // The holder is its own click handler and is registered once, when the holder is
             // created.
             view.setOnClickListener(this);
-            address = (LinearLayout) view.findViewById(R.id.my_plan_address);
-            time = (TextView) view.findViewById(R.id.plan_item_time);
-            num = (TextView) view.findViewById(R.id.plan_item_num);
-            week = (TextView) view.findViewById(R.id.plan_item_week);
+            address = view.findViewById(R.id.my_plan_address);
+            time = view.findViewById(R.id.plan_item_time);
+            num = view.findViewById(R.id.plan_item_num);
+            week = view.findViewById(R.id.plan_item_week);
         }
 
         private void setData(MyPlanModel model, boolean show) {

@@ -53,11 +53,11 @@ public class MyTelAdapter extends BaseAdapter {
         if (convertview == null) {
             viewHolder = new ViewHolder();
             convertview = View.inflate(context, R.layout.my_plan_item, null);
-            viewHolder.address = (LinearLayout) convertview.findViewById(R.id.my_plan_address);
-            viewHolder.time = (TextView) convertview.findViewById(R.id.plan_item_time);
-            viewHolder.num = (TextView) convertview.findViewById(R.id.plan_item_num);
-            viewHolder.week = (TextView) convertview.findViewById(R.id.plan_item_week);
-            viewHolder.head = (TextView) convertview.findViewById(R.id.te1);
+            viewHolder.address = convertview.findViewById(R.id.my_plan_address);
+            viewHolder.time = convertview.findViewById(R.id.plan_item_time);
+            viewHolder.num = convertview.findViewById(R.id.plan_item_num);
+            viewHolder.week = convertview.findViewById(R.id.plan_item_week);
+            viewHolder.head = convertview.findViewById(R.id.te1);
             convertview.setTag(viewHolder);
 
         } else {

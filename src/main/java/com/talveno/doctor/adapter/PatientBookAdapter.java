@@ -46,7 +46,7 @@ public class PatientBookAdapter extends BaseQuickAdapter<PatientBookModel, BaseV
             // that has pictures.
             GridImagAdapter adapter = new GridImagAdapter();
 
-            RecyclerView rec = (RecyclerView) helper.getView(R.id.patient_book_pic);
+            RecyclerView rec = helper.getView(R.id.patient_book_pic);
             rec.setLayoutManager(new GridLayoutManager(context, 6));
 
             rec.setAdapter(adapter);
@@ -75,7 +75,7 @@ public class PatientBookAdapter extends BaseQuickAdapter<PatientBookModel, BaseV
         @Override
         protected void convert(BaseViewHolder helper, PatientBookModel.P item) {
 
-            ImageView img = (ImageView) helper.getView(R.id.grid_img);
+            ImageView img = helper.getView(R.id.grid_img);
             Picasso.with(PatientBookAdapter.this.context).load(item.pic).into(img);
             // Registers grid_img as a child click target, which setOnItemChildClickListener needs
             // in order to receive taps.

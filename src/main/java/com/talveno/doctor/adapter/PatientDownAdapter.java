@@ -64,12 +64,12 @@ public class PatientDownAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = View.inflate(this.context, R.layout.patient_down_item, null);
-            holder.pic = (CircleImageView) convertView.findViewById(R.id.patient_down_list_img);
-            holder.sex = (ImageView) convertView.findViewById(R.id.patient_down_list_sex);
-            holder.age = (TextView) convertView.findViewById(R.id.patient_down_list_age);
-            holder.name = (TextView) convertView.findViewById(R.id.patient_down_list_name);
-            holder.time = (TextView) convertView.findViewById(R.id.patient_down_list_time);
-            holder.change = (TextView) convertView.findViewById(R.id.patient_down_change);
+            holder.pic = convertView.findViewById(R.id.patient_down_list_img);
+            holder.sex = convertView.findViewById(R.id.patient_down_list_sex);
+            holder.age = convertView.findViewById(R.id.patient_down_list_age);
+            holder.name = convertView.findViewById(R.id.patient_down_list_name);
+            holder.time = convertView.findViewById(R.id.patient_down_list_time);
+            holder.change = convertView.findViewById(R.id.patient_down_change);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

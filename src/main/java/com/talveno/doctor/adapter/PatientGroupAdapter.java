@@ -90,9 +90,9 @@ public class PatientGroupAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = View.inflate(this.context, R.layout.patient_group_item, null);
         }
-        TextView name = (TextView) convertView.findViewById(R.id.group_name);
-        ImageView iv_right = (ImageView) convertView.findViewById(R.id.sanjiao);
-        TextView num = (TextView) convertView.findViewById(R.id.tv_count);
+        TextView name = convertView.findViewById(R.id.group_name);
+        ImageView iv_right = convertView.findViewById(R.id.sanjiao);
+        TextView num = convertView.findViewById(R.id.tv_count);
         name.setText(this.datas.get(groupPosition).group_name);
         num.setText("(" + this.datas.get(groupPosition).num + ")");
         if (isExpanded) {
@@ -111,8 +111,8 @@ public class PatientGroupAdapter extends BaseExpandableListAdapter {
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         View childView = View.inflate(this.context, R.layout.item_patient_all, null);
         PatientNewModel patientNewModel = this.datas.get(groupPosition).patients.get(childPosition);
-        ConstraintLayout head = (ConstraintLayout) childView.findViewById(R.id.head);
-        LinearLayout foot = (LinearLayout) childView.findViewById(R.id.foot);
+        ConstraintLayout head = childView.findViewById(R.id.head);
+        LinearLayout foot = childView.findViewById(R.id.foot);
         // A havemore child shows only the footer, and none of the patient fields below are bound
         // for it.
         if (patientNewModel.havemore) {
@@ -139,21 +139,21 @@ public class PatientGroupAdapter extends BaseExpandableListAdapter {
                 view_line.setVisibility(View.VISIBLE);
                 view.setVisibility(View.GONE);
             }
-            CustomShapeImageView mHeadImageView = (CustomShapeImageView) childView.findViewById(R.id.img_headpic);
+            CustomShapeImageView mHeadImageView = childView.findViewById(R.id.img_headpic);
             // An empty pic loads the bundled default drawable instead of the upload URL.
             if (!TextUtils.isEmpty(patientNewModel.pic)) {
                 Picasso.with(this.context).load("https://service.example/upload/" + patientNewModel.pic).into((ImageView) mHeadImageView);
             } else {
                 Picasso.with(this.context).load((int) R.drawable.patient_default).into((ImageView) mHeadImageView);
             }
-            TextView sex = (TextView) childView.findViewById(R.id.tv_sex);
+            TextView sex = childView.findViewById(R.id.tv_sex);
             if (!TextUtils.isEmpty(patientNewModel.sex)) {
                 sex.setText(patientNewModel.sex);
             } else {
                 sex.setText("");
             }
             ((TextView) childView.findViewById(R.id.tv_name)).setText(TextUtils.isEmpty(patientNewModel.name) ? "" : patientNewModel.name);
-            TextView age = (TextView) childView.findViewById(R.id.tv_age);
+            TextView age = childView.findViewById(R.id.tv_age);
             String strAge = patientNewModel.age;
             // "岁" is appended only when missing: "30" becomes "30岁", and "30岁" stays as it is.
             if (!TextUtils.isEmpty(strAge)) {
@@ -161,14 +161,14 @@ public class PatientGroupAdapter extends BaseExpandableListAdapter {
             } else {
                 age.setText("");
             }
-            TextView visitor_time = (TextView) childView.findViewById(R.id.tv_eva_time);
+            TextView visitor_time = childView.findViewById(R.id.tv_eva_time);
             if (!TextUtils.isEmpty(patientNewModel.input)) {
                 visitor_time.setText(patientNewModel.input);
             } else {
                 visitor_time.setText("");
             }
-            TextView tv_not_evaluate = (TextView) childView.findViewById(R.id.tv_not_evaluate);
-            FlowLayout flowlayout = (FlowLayout) childView.findViewById(R.id.flow_layout);
+            TextView tv_not_evaluate = childView.findViewById(R.id.tv_not_evaluate);
+            FlowLayout flowlayout = childView.findViewById(R.id.flow_layout);
             // Evaluation tags show for any isevaluate other than "1", including null. The value
             // "1" shows tv_not_evaluate instead.
             if (TextUtils.isEmpty(patientNewModel.isevaluate) || !"1".equals(patientNewModel.isevaluate)) {
@@ -179,14 +179,14 @@ public class PatientGroupAdapter extends BaseExpandableListAdapter {
                 tv_not_evaluate.setVisibility(View.VISIBLE);
                 flowlayout.setVisibility(View.GONE);
             }
-            ImageView img_vip = (ImageView) childView.findViewById(R.id.img_vip_icon);
+            ImageView img_vip = childView.findViewById(R.id.img_vip_icon);
             // The VIP icon shows only when isvip is exactly "1".
             if (!TextUtils.isEmpty(patientNewModel.isvip) && patientNewModel.isvip.equals("1")) {
                 img_vip.setVisibility(View.VISIBLE);
             } else {
                 img_vip.setVisibility(View.GONE);
             }
-            TextView iszndztextView = (TextView) childView.findViewById(R.id.textznzd);
+            TextView iszndztextView = childView.findViewById(R.id.textznzd);
             String aidiags = patientNewModel.aidiag;
             // The tag shows only when aidiag is exactly "Y". Empty or any other value hides it.
             if (!TextUtils.isEmpty(aidiags)) {
@@ -199,7 +199,7 @@ public class PatientGroupAdapter extends BaseExpandableListAdapter {
                 iszndztextView.setVisibility(View.GONE);
             }
             ((TextColorView) childView.findViewById(R.id.text_color_view)).setVisibility(View.GONE);
-            ImageView img_star = (ImageView) childView.findViewById(R.id.img_star);
+            ImageView img_star = childView.findViewById(R.id.img_star);
             boolean isFocus = TextUtils.equals(patientNewModel.isfocus, "1");
             img_star.setSelected(isFocus);
             img_star.setOnClickListener(v -> {
@@ -219,8 +219,8 @@ public class PatientGroupAdapter extends BaseExpandableListAdapter {
         for (int i = 0; i < eva_arr.size(); i++) {
             RecentEvaColorModel colorModel = eva_arr.get(i);
             View inflate = this.inflater.inflate(R.layout.item_recent_eva_result, flowlayout, false);
-            TextView tv_name = (TextView) inflate.findViewById(R.id.tv_name);
-            TextView tv_num = (TextView) inflate.findViewById(R.id.tv_num);
+            TextView tv_name = inflate.findViewById(R.id.tv_name);
+            TextView tv_num = inflate.findViewById(R.id.tv_num);
             if (TextUtils.isEmpty(colorModel.name)) {
                 tv_name.setText("");
             } else {

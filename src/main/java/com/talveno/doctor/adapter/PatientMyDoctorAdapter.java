@@ -66,17 +66,17 @@ public class PatientMyDoctorAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = View.inflate(this.context, R.layout.patient_list_item, null);
-            holder.imageView = (CircleImageView) convertView.findViewById(R.id.patient_list_img);
-            holder.name = (TextView) convertView.findViewById(R.id.patient_list_name);
-            holder.age = (TextView) convertView.findViewById(R.id.patient_list_age);
-            holder.sex = (ImageView) convertView.findViewById(R.id.patient_list_sex);
-            holder.psqi = (TextView) convertView.findViewById(R.id.patient_list_psqi);
-            holder.gad = (TextView) convertView.findViewById(R.id.patient_list_gad);
-            holder.phq = (TextView) convertView.findViewById(R.id.patient_list_phd);
-            holder.time = (TextView) convertView.findViewById(R.id.patient_list_time);
-            holder.psqig = (TextView) convertView.findViewById(R.id.patient_list_psqi_gone);
-            holder.gadg = (TextView) convertView.findViewById(R.id.patient_list_gad_gone);
-            holder.phqg = (TextView) convertView.findViewById(R.id.patient_list_phd_gone);
+            holder.imageView = convertView.findViewById(R.id.patient_list_img);
+            holder.name = convertView.findViewById(R.id.patient_list_name);
+            holder.age = convertView.findViewById(R.id.patient_list_age);
+            holder.sex = convertView.findViewById(R.id.patient_list_sex);
+            holder.psqi = convertView.findViewById(R.id.patient_list_psqi);
+            holder.gad = convertView.findViewById(R.id.patient_list_gad);
+            holder.phq = convertView.findViewById(R.id.patient_list_phd);
+            holder.time = convertView.findViewById(R.id.patient_list_time);
+            holder.psqig = convertView.findViewById(R.id.patient_list_psqi_gone);
+            holder.gadg = convertView.findViewById(R.id.patient_list_gad_gone);
+            holder.phqg = convertView.findViewById(R.id.patient_list_phd_gone);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -72,11 +72,11 @@ public class PatientSearchGroupAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = View.inflate(this.context, R.layout.search_patient_item_item, null);
         }
-        CircleImageView imageView = (CircleImageView) convertView.findViewById(R.id.patient_search_img);
-        ImageView sex = (ImageView) convertView.findViewById(R.id.patient_search_sex);
-        TextView name = (TextView) convertView.findViewById(R.id.patient_search_name);
-        TextView age = (TextView) convertView.findViewById(R.id.patient_search_age);
-        TextView zz = (TextView) convertView.findViewById(R.id.patient_search_bz);
+        CircleImageView imageView = convertView.findViewById(R.id.patient_search_img);
+        ImageView sex = convertView.findViewById(R.id.patient_search_sex);
+        TextView name = convertView.findViewById(R.id.patient_search_name);
+        TextView age = convertView.findViewById(R.id.patient_search_age);
+        TextView zz = convertView.findViewById(R.id.patient_search_bz);
         // comment must be non-null, and an empty one hides the note. A comment longer than 12
         // characters is cut to its first 11 plus "...", so 15 characters show as 11 and "...". A
         // 12-character comment is shown whole.

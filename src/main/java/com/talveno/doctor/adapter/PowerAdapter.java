@@ -38,7 +38,7 @@ public class PowerAdapter extends BaseAdapter {
      */
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = View.inflate(this.context, R.layout.select_city_item, null);
-        TextView cityname = (TextView) view.findViewById(R.id.city_name);
+        TextView cityname = view.findViewById(R.id.city_name);
         cityname.setText(this.datas.get(position).name);
         if (this.datas.get(position).status.equals("current")) {
             cityname.setTextColor(this.context.getResources().getColor(R.color.green));

@@ -117,14 +117,14 @@ public class PrescribeRecordAdapter extends RecyclerView.Adapter<PrescribeRecord
 
         ViewHolder(View view) {
             super(view);
-            pic = (ImageView) view.findViewById(R.id.item_prescribe_record_pic);
-            name = (TextView) view.findViewById(R.id.item_prescribe_record_name);
-            sexAge = (TextView) view.findViewById(R.id.item_prescribe_record_sex_age);
-            vip = (TextView) view.findViewById(R.id.item_prescribe_record_vip);
-            time = (TextView) view.findViewById(R.id.item_prescribe_record_time);
-            status = (TextView) view.findViewById(R.id.item_prescribe_record_status);
-            courier = (TextView) view.findViewById(R.id.item_prescribe_record_courier);
-            medicines = (TextView) view.findViewById(R.id.item_prescribe_record_medicines);
+            pic = view.findViewById(R.id.item_prescribe_record_pic);
+            name = view.findViewById(R.id.item_prescribe_record_name);
+            sexAge = view.findViewById(R.id.item_prescribe_record_sex_age);
+            vip = view.findViewById(R.id.item_prescribe_record_vip);
+            time = view.findViewById(R.id.item_prescribe_record_time);
+            status = view.findViewById(R.id.item_prescribe_record_status);
+            courier = view.findViewById(R.id.item_prescribe_record_courier);
+            medicines = view.findViewById(R.id.item_prescribe_record_medicines);
         }
     }
 }

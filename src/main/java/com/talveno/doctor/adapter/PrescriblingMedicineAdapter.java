@@ -62,9 +62,9 @@ public class PrescriblingMedicineAdapter extends RecyclerView.Adapter {
 
         private DefaultViewHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.item_revisit_issue_name);
-            rate = (TextView) itemView.findViewById(R.id.item_revisit_issue_pin);
-            dose = (TextView) itemView.findViewById(R.id.item_revisit_issue_liang);
+            name = itemView.findViewById(R.id.item_revisit_issue_name);
+            rate = itemView.findViewById(R.id.item_revisit_issue_pin);
+            dose = itemView.findViewById(R.id.item_revisit_issue_liang);
             itemView.setOnClickListener(this);
         }
 

@@ -42,7 +42,7 @@ public class ProvinceAdapter extends BaseAdapter {
 		View view = null;
 		view = View.inflate(context, R.layout.select_province_item, null);
 
-		TextView tv_province_name = (TextView) view.findViewById(R.id.province_name);
+		TextView tv_province_name = view.findViewById(R.id.province_name);
 		tv_province_name.setText(datas.get(position).name);
 		if ("current".equals(datas.get(position).stauts)) {
 			tv_province_name.setTextColor(context.getResources().getColor(R.color.green));

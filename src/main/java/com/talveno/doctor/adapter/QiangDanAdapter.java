@@ -128,13 +128,13 @@ public class QiangDanAdapter extends RecyclerView.Adapter implements
 		public MyViewHolder(View itemView) {
 			super(itemView);
 			this.itemView = itemView;
-			name = (TextView) itemView.findViewById(R.id.qiangdan_name);
-			age = (TextView) itemView.findViewById(R.id.qiangdan_age);
-			pic = (CircleImageView) itemView.findViewById(R.id.qiangdan_pic);
-			sex = (ImageView) itemView.findViewById(R.id.qiangdan_sex);
-			bz = (TextView) itemView.findViewById(R.id.qiangdan_bz);
-			desc = (TextView) itemView.findViewById(R.id.desc);
-			imgType = (ImageView) itemView.findViewById(R.id.img_call_type);
+			name = itemView.findViewById(R.id.qiangdan_name);
+			age = itemView.findViewById(R.id.qiangdan_age);
+			pic = itemView.findViewById(R.id.qiangdan_pic);
+			sex = itemView.findViewById(R.id.qiangdan_sex);
+			bz = itemView.findViewById(R.id.qiangdan_bz);
+			desc = itemView.findViewById(R.id.desc);
+			imgType = itemView.findViewById(R.id.img_call_type);
 		}
 
 	}

@@ -53,13 +53,13 @@ public class QiangHistoryAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new ViewHolder();
 			convertView = View.inflate(context, R.layout.qiangdan_list_item, null);
-			holder.name = (TextView) convertView.findViewById(R.id.qiangdan_name);
-			holder.age = (TextView) convertView.findViewById(R.id.qiangdan_age);
-			holder.pic = (CircleImageView) convertView.findViewById(R.id.qiangdan_pic);
-			holder.sex = (ImageView) convertView.findViewById(R.id.qiangdan_sex);
-			holder.bz = (TextView) convertView.findViewById(R.id.qiangdan_bz);
-			holder.desc = (TextView) convertView.findViewById(R.id.desc);
-			holder.imgType = (ImageView) convertView.findViewById(R.id.img_call_type);
+			holder.name = convertView.findViewById(R.id.qiangdan_name);
+			holder.age = convertView.findViewById(R.id.qiangdan_age);
+			holder.pic = convertView.findViewById(R.id.qiangdan_pic);
+			holder.sex = convertView.findViewById(R.id.qiangdan_sex);
+			holder.bz = convertView.findViewById(R.id.qiangdan_bz);
+			holder.desc = convertView.findViewById(R.id.desc);
+			holder.imgType = convertView.findViewById(R.id.img_call_type);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

@@ -56,11 +56,11 @@ public class SearchPatientItemAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = View.inflate(context, R.layout.search_patient_item_item, null);
-            viewHolder.pic = (CircleImageView) convertView.findViewById(R.id.patient_search_img);
-            viewHolder.sex = (ImageView) convertView.findViewById(R.id.patient_search_sex);
-            viewHolder.name = (TextView) convertView.findViewById(R.id.patient_search_name);
-            viewHolder.age = (TextView) convertView.findViewById(R.id.patient_search_age);
-            viewHolder.bz = (TextView) convertView.findViewById(R.id.patient_search_bz);
+            viewHolder.pic = convertView.findViewById(R.id.patient_search_img);
+            viewHolder.sex = convertView.findViewById(R.id.patient_search_sex);
+            viewHolder.name = convertView.findViewById(R.id.patient_search_name);
+            viewHolder.age = convertView.findViewById(R.id.patient_search_age);
+            viewHolder.bz = convertView.findViewById(R.id.patient_search_bz);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

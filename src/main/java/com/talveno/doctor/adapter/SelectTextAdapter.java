@@ -39,8 +39,8 @@ public class SelectTextAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // A new view is inflated on every call, and convertView is not used.
         View view  = View.inflate(context, R.layout.select_group_item, null);
-        TextView name= (TextView) view.findViewById(R.id.select_name);
-        ImageView img= (ImageView) view.findViewById(R.id.check_img);
+        TextView name= view.findViewById(R.id.select_name);
+        ImageView img= view.findViewById(R.id.check_img);
         // A non-empty checkText replaces text as the label.
         String text=TextUtils.isEmpty(datas.get(position).checkText)?datas.get(position).text:datas.get(position).checkText;
         name.setText(text);

@@ -61,9 +61,9 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
 		System.out.println("getTabView");
 		// Inflated with no parent, so the layout params of the layout's root are not applied.
 		View tab = LayoutInflater.from(context).inflate(R.layout.sleep_chart_menu_item, null);
-		TextView tv = (TextView) tab.findViewById(R.id.pager_title_tv);
+		TextView tv = tab.findViewById(R.id.pager_title_tv);
 		tv.setText(titleList.get(position));
-		ImageView iconImageView = (ImageView) tab.findViewById(R.id.pager_title_icon);
+		ImageView iconImageView = tab.findViewById(R.id.pager_title_icon);
 		SleepChartMenuModel curModel = this.menuModels.get(position);
         // Tab 0 uses sicon and falls back to oicon. Other tabs use only oicon. With neither set,
         // no image is loaded and the icon keeps its layout default.

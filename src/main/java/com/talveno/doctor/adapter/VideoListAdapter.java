@@ -86,12 +86,12 @@ public class VideoListAdapter extends RecyclerView.Adapter implements View.OnCli
         public MyViewHolder(View itemView) {
             super(itemView);
             this.itemView=itemView;
-            tv_title=(TextView)itemView.findViewById(R.id.tv_title);
-            tv_content=(TextView)itemView.findViewById(R.id.tv_content);
-            tv_look=(TextView)itemView.findViewById(R.id.tv_look);
+            tv_title=itemView.findViewById(R.id.tv_title);
+            tv_content=itemView.findViewById(R.id.tv_content);
+            tv_look=itemView.findViewById(R.id.tv_look);
             lookDefaultColors=tv_look.getTextColors();
-            tv_play_count=(TextView)itemView.findViewById(R.id.tv_play_count);
-            tv_cover=(TextView)itemView.findViewById(R.id.tv_cover);
+            tv_play_count=itemView.findViewById(R.id.tv_play_count);
+            tv_cover=itemView.findViewById(R.id.tv_cover);
         }
     }
 

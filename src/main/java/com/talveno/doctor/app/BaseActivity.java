@@ -65,7 +65,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             setContentView(getContentView());
         } else {
             setContentView(R.layout.base_activity);
-            titleBar = (MyTitleBarView) findViewById(R.id.base_title_bar);
+            titleBar = findViewById(R.id.base_title_bar);
             titleBar.setBackClickListener(v -> onClickLeft());
             rightText = findView(R.id.tv_right_text_white);
             rightText.setOnClickListener(v -> onClickRight());

@@ -52,7 +52,7 @@ public abstract class BaseFragment extends Fragment implements SimpleImmersionOw
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_base, container, false);
-        baseFragmentLayout = (LinearLayout) view.findViewById(R.id.ll_base_fragment_layout);
+        baseFragmentLayout = view.findViewById(R.id.ll_base_fragment_layout);
         View childView = inflater.inflate(getContentLayoutRes(), container, false);
         baseFragmentLayout.addView(childView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return view;

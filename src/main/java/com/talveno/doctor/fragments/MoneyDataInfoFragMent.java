@@ -163,32 +163,32 @@ public class MoneyDataInfoFragMent extends Fragment {
     }
 
     private void initView() {
-        show1 = (LinearLayout) view.findViewById(R.id.money_data_info_show1);
-        show = (LinearLayout) view.findViewById(R.id.money_data_info_show);
-        left_l = (LinearLayout) view.findViewById(R.id.money_data_info_left_l);
-        left = (ImageView) view.findViewById(R.id.money_data_info_left);
+        show1 = view.findViewById(R.id.money_data_info_show1);
+        show = view.findViewById(R.id.money_data_info_show);
+        left_l = view.findViewById(R.id.money_data_info_left_l);
+        left = view.findViewById(R.id.money_data_info_left);
         left_l.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 selectLeft();
             }
         });
-        right_l = (LinearLayout) view.findViewById(R.id.money_data_info_right_l);
-        right = (ImageView) view.findViewById(R.id.money_data_info_right);
+        right_l = view.findViewById(R.id.money_data_info_right_l);
+        right = view.findViewById(R.id.money_data_info_right);
         right_l.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 selectRight();
             }
         });
-        thisDate = (TextView) view.findViewById(R.id.money_data_info_date);
-        number = (TextView) view.findViewById(R.id.money_data_info_number);
-        money = (TextView) view.findViewById(R.id.money_data_info_money);
-        list = (ListView) view.findViewById(R.id.money_data_info_list);
+        thisDate = view.findViewById(R.id.money_data_info_date);
+        number = view.findViewById(R.id.money_data_info_number);
+        money = view.findViewById(R.id.money_data_info_money);
+        list = view.findViewById(R.id.money_data_info_list);
         adapter = new MoneyDataInfoAdapter(datas, getContext());
         list.setAdapter(adapter);
 
-        change = (TextView) view.findViewById(R.id.money_data_info_change_text);
+        change = view.findViewById(R.id.money_data_info_change_text);
         switch (status) {
             case 0:
                 change.setText("购买会员数：");

@@ -147,18 +147,18 @@ public class QiangFragMent extends Fragment {
     }
 
     private void initView() {
-        qtxqLayout = (LinearLayout) view.findViewById(R.id.qtxq_show);
-        otherdesc = (TextView) view.findViewById(R.id.otherdesc);
-        hzxqLayout = (LinearLayout) view.findViewById(R.id.hzxq_show);
-        errorMsg = (TextView) view.findViewById(R.id.error_msg);
-        unpaidLayout = (LinearLayout) view.findViewById(R.id.u);
-        noAnswerLayout = (LinearLayout) view.findViewById(R.id.n);
-        queueLayout = (LinearLayout) view.findViewById(R.id.q);
-        waitLayout = (LinearLayout) view.findViewById(R.id.b);
-        finishedLayout = (LinearLayout) view.findViewById(R.id.y);
-        callingLayout = (LinearLayout) view.findViewById(R.id.d);
-        pendingLayout = (LinearLayout) view.findViewById(R.id.t);
-        confirmLayout = (LinearLayout) view.findViewById(R.id.c);
+        qtxqLayout = view.findViewById(R.id.qtxq_show);
+        otherdesc = view.findViewById(R.id.otherdesc);
+        hzxqLayout = view.findViewById(R.id.hzxq_show);
+        errorMsg = view.findViewById(R.id.error_msg);
+        unpaidLayout = view.findViewById(R.id.u);
+        noAnswerLayout = view.findViewById(R.id.n);
+        queueLayout = view.findViewById(R.id.q);
+        waitLayout = view.findViewById(R.id.b);
+        finishedLayout = view.findViewById(R.id.y);
+        callingLayout = view.findViewById(R.id.d);
+        pendingLayout = view.findViewById(R.id.t);
+        confirmLayout = view.findViewById(R.id.c);
         videoCallLayout = view.findViewById(R.id.video_jiedan_success);
         videoDownCallLayout = view.findViewById(R.id.ll_video_callagain_layout);
         tvVideoCallAgain = view.findViewById(R.id.tv_video_call_patient_again);
@@ -166,8 +166,8 @@ public class QiangFragMent extends Fragment {
         tvStartCall = view.findViewById(R.id.tv_video_start_call);
         imgStartCall = view.findViewById(R.id.img_video_start_call);
         ll_on_video = view.findViewById(R.id.ll_on_video);
-        symptom = (TextView) view.findViewById(R.id.symptom);
-        symdesc = (TextView) view.findViewById(R.id.symdesc);
+        symptom = view.findViewById(R.id.symptom);
+        symdesc = view.findViewById(R.id.symdesc);
     }
 
 
@@ -264,7 +264,7 @@ public class QiangFragMent extends Fragment {
     }
 
     private void initPowerImg() {
-        rcy_register_power = (RecyclerView) view.findViewById(R.id.rcy_tel_pic);
+        rcy_register_power = view.findViewById(R.id.rcy_tel_pic);
         listAdapter2 = new ImagePickerAdapter2(getContext(), imageList, maxImgCount);
         listAdapter2.setOnItemClickListener(new ImagePickerAdapter2.OnRecyclerViewItemClickListener() {
             @Override
@@ -353,7 +353,7 @@ public class QiangFragMent extends Fragment {
                     }).show();
                     //语音会诊
                     callingLayout.setVisibility(View.VISIBLE);
-                    TextView jd_ok = (TextView) view.findViewById(R.id.jd_ok);
+                    TextView jd_ok = view.findViewById(R.id.jd_ok);
                     jd_ok.setText("电话正在拨打");
                     view.findViewById(R.id.big_button1).setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -396,7 +396,7 @@ public class QiangFragMent extends Fragment {
                 break;
             case "Y"://通话完成，显示时长和金额
                 finishedLayout.setVisibility(View.VISIBLE);
-                TextView textViewTimes = (TextView) view.findViewById(R.id.call_long);
+                TextView textViewTimes = view.findViewById(R.id.call_long);
                 int convert = -1;
                 try {
                     convert = Integer.parseInt(times);
@@ -488,7 +488,7 @@ public class QiangFragMent extends Fragment {
             case "S":
             case "T"://呼叫中,呼叫成功
                 callingLayout.setVisibility(View.VISIBLE);
-                TextView jd_ok = (TextView) view.findViewById(R.id.jd_ok);
+                TextView jd_ok = view.findViewById(R.id.jd_ok);
                 jd_ok.setText("电话正在拨打");
                 view.findViewById(R.id.big_button1).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -537,7 +537,7 @@ public class QiangFragMent extends Fragment {
             case "W":
 
                 finishedLayout.setVisibility(View.VISIBLE);
-                TextView textViewTimes = (TextView) view.findViewById(R.id.call_long);
+                TextView textViewTimes = view.findViewById(R.id.call_long);
                 int convert = -1;
                 try {
                     convert = Integer.parseInt(times);

@@ -51,13 +51,13 @@ public class ServiceFragMent extends Fragment {
 		return view;
 	}
 	private void initView() {
-		imageView = (CircleImageView) view.findViewById(R.id.patient_service_img);
-		sex = (ImageView) view.findViewById(R.id.patient_service_sex);
-		name = (TextView) view.findViewById(R.id.patient_service_name);
-		time = (TextView) view.findViewById(R.id.patient_service_time);
-		show = (LinearLayout) view.findViewById(R.id.patient_service_show);
-		servicetime = (TextView) view.findViewById(R.id.patient_service_service_time);
-		myservice = (TextView) view.findViewById(R.id.my_service);
+		imageView = view.findViewById(R.id.patient_service_img);
+		sex = view.findViewById(R.id.patient_service_sex);
+		name = view.findViewById(R.id.patient_service_name);
+		time = view.findViewById(R.id.patient_service_time);
+		show = view.findViewById(R.id.patient_service_show);
+		servicetime = view.findViewById(R.id.patient_service_service_time);
+		myservice = view.findViewById(R.id.my_service);
 		getHttpData();
 	}
 

@@ -33,27 +33,27 @@ public class SleepDiaryFragment extends BaseFragment implements View.OnClickList
     @Override
     protected void initView() {
         initData();
-        sleep1 = (LinearLayout) view.findViewById(R.id.sleep1);
-        sleep2 = (LinearLayout) view.findViewById(R.id.sleep2);
-        sleep3 = (LinearLayout) view.findViewById(R.id.sleep3);
-        sleep4 = (LinearLayout) view.findViewById(R.id.sleep4);
+        sleep1 = view.findViewById(R.id.sleep1);
+        sleep2 = view.findViewById(R.id.sleep2);
+        sleep3 = view.findViewById(R.id.sleep3);
+        sleep4 = view.findViewById(R.id.sleep4);
 
-        title = (TextView) view.findViewById(R.id.sleep_title);
-        noteText = (TextView) view.findViewById(R.id.sleep_sm);
-        unitText = (TextView) view.findViewById(R.id.sleep_dw);
+        title = view.findViewById(R.id.sleep_title);
+        noteText = view.findViewById(R.id.sleep_sm);
+        unitText = view.findViewById(R.id.sleep_dw);
 
-        number1 = (LinearLayout) view.findViewById(R.id.sleep_number1);
-        number2 = (LinearLayout) view.findViewById(R.id.sleep_number2);
-        number3 = (LinearLayout) view.findViewById(R.id.sleep_number3);
-        number4 = (LinearLayout) view.findViewById(R.id.sleep_number4);
-        explain1 = (LinearLayout) view.findViewById(R.id.sleep_explain1);
-        explain2 = (LinearLayout) view.findViewById(R.id.sleep_explain2);
-        explain3 = (LinearLayout) view.findViewById(R.id.sleep_explain3);
-        explain4 = (LinearLayout) view.findViewById(R.id.sleep_explain4);
+        number1 = view.findViewById(R.id.sleep_number1);
+        number2 = view.findViewById(R.id.sleep_number2);
+        number3 = view.findViewById(R.id.sleep_number3);
+        number4 = view.findViewById(R.id.sleep_number4);
+        explain1 = view.findViewById(R.id.sleep_explain1);
+        explain2 = view.findViewById(R.id.sleep_explain2);
+        explain3 = view.findViewById(R.id.sleep_explain3);
+        explain4 = view.findViewById(R.id.sleep_explain4);
 
-        imageX = (ImageView) view.findViewById(R.id.x);
-        imageH = (ImageView) view.findViewById(R.id.h);
-        imageG = (ImageView) view.findViewById(R.id.g);
+        imageX = view.findViewById(R.id.x);
+        imageH = view.findViewById(R.id.h);
+        imageG = view.findViewById(R.id.g);
 
         Glide.with(this).load("https://service.sleepclinic.example//Public/image/count/X.png").into(imageX);
         Glide.with(this).load("https://service.sleepclinic.example//Public/image/count/H.png").into(imageH);
@@ -64,7 +64,7 @@ public class SleepDiaryFragment extends BaseFragment implements View.OnClickList
         sleep3.setOnClickListener(this);
         sleep4.setOnClickListener(this);
 
-        vp = (ViewPager) view.findViewById(R.id.sleep_vp);
+        vp = view.findViewById(R.id.sleep_vp);
         vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int arg0) {

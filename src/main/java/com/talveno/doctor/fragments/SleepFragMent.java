@@ -47,8 +47,8 @@ public class SleepFragMent extends Fragment {
     }
 
     private void initView() {
-        show = (TextView) view.findViewById(R.id.sleep_show);
-        webView = (WebView) view.findViewById(R.id.sleep_web);
+        show = view.findViewById(R.id.sleep_show);
+        webView = view.findViewById(R.id.sleep_web);
         Map<String, String> pm = new HashMap<String, String>();
         String token = SPUtils.getString(getActivity(), "utoken");
         pm.put("utoken", token);

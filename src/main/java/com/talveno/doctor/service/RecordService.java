@@ -260,7 +260,7 @@ public class RecordService extends Service {
         recordDialog.setCancelable(false);
         View containView = LayoutInflater.from(this).inflate(R.layout.activity_record, null);
         //提示dialog
-        record_dialog_hint_show = (LinearLayout) containView.findViewById(R.id.record_dialog_hint_show);
+        record_dialog_hint_show = containView.findViewById(R.id.record_dialog_hint_show);
         containView.findViewById(R.id.record_hint_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -279,9 +279,9 @@ public class RecordService extends Service {
             }
         });
         //编辑dialog
-        record_dialog_edit_show = (LinearLayout) containView.findViewById(R.id.record_dialog_edit_show);
-        record_dialog_edit = (EditText) containView.findViewById(R.id.record_dialog_edit);
-        record_dialog_no_data = (LinearLayout) containView.findViewById(R.id.record_dialog_no_data);
+        record_dialog_edit_show = containView.findViewById(R.id.record_dialog_edit_show);
+        record_dialog_edit = containView.findViewById(R.id.record_dialog_edit);
+        record_dialog_no_data = containView.findViewById(R.id.record_dialog_no_data);
         containView.findViewById(R.id.record_dialog_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -303,13 +303,13 @@ public class RecordService extends Service {
                 }
             }
         });
-        final LinearLayout middleShow = (LinearLayout) containView.findViewById(R.id.record_dialog_middle_show);
-        name = (TextView) containView.findViewById(R.id.record_dialog_name);
-        time = (TextView) containView.findViewById(R.id.record_dialog_time);
+        final LinearLayout middleShow = containView.findViewById(R.id.record_dialog_middle_show);
+        name = containView.findViewById(R.id.record_dialog_name);
+        time = containView.findViewById(R.id.record_dialog_time);
         recordTime = containView.findViewById(R.id.record_dialog_time_record);
-        final ImageView recordStart = (ImageView) containView.findViewById(R.id.record_dialog_start_click);
+        final ImageView recordStart = containView.findViewById(R.id.record_dialog_start_click);
         models = new ArrayList<>();
-        recyclerView = (RecyclerView) containView.findViewById(R.id.record_dialog_rcy);
+        recyclerView = containView.findViewById(R.id.record_dialog_rcy);
         recyclerView.setLayoutManager(new LinearLayoutManager(App.getInstance()));
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -449,7 +449,7 @@ public class RecordService extends Service {
                 }
             }
         });
-        audioWave = (AudioWaveView) containView.findViewById(R.id.record_dialog_time_audioWave);
+        audioWave = containView.findViewById(R.id.record_dialog_time_audioWave);
         audioWave.setDrawBase(false);
         audioWave.setDrawReverse(true);
         audioWave.setDataReverse(true);

@@ -53,8 +53,8 @@ public class GalleryAllVideoAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_gallery_all_video, parent, false);
         }
         VideoTypeBean bean = list.get(position % list.size());
-        TextView title = (TextView) convertView.findViewById(R.id.tv_video_type_title);
-        TextView num = (TextView) convertView.findViewById(R.id.tv_video_type_num);
+        TextView title = convertView.findViewById(R.id.tv_video_type_title);
+        TextView num = convertView.findViewById(R.id.tv_video_type_num);
         title.setText(bean.getTitle());
         num.setText(bean.getNownum() + "/" + bean.getTotalnum());
         int color = context.getResources().getColor(position == selectNum ? R.color.green : R.color.gray);

@@ -62,8 +62,8 @@ public class AddMedicineStepAdapter extends RecyclerView.Adapter<AddMedicineStep
 
         ViewHolder(View view) {
             super(view);
-            name = (TextView) view.findViewById(R.id.item_add_medicine_step_name);
-            close = (TextView) view.findViewById(R.id.item_add_medicine_step_close);
+            name = view.findViewById(R.id.item_add_medicine_step_name);
+            close = view.findViewById(R.id.item_add_medicine_step_close);
             view.setOnClickListener(this);
             close.setOnClickListener(this);
         }

@@ -45,8 +45,8 @@ public class LookbigpicActivity extends BaseActivity {
             list.addAll(pics);
         }
         int position = getIntent().getIntExtra("position", 0);
-        viewPager = (ViewPager) findView(R.id.bigpic_vp);
-        tvIndex = (TextView) findView(R.id.bigpic_index);
+        viewPager = findView(R.id.bigpic_vp);
+        tvIndex = findView(R.id.bigpic_index);
         viewPager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {

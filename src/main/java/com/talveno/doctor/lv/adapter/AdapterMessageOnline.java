@@ -419,24 +419,24 @@ public class AdapterMessageOnline extends RecyclerView.Adapter<RecyclerView.View
 
         public Holderleft(View itemView) {
             super(itemView);
-            tv_left_content = (TextView) itemView.findViewById(R.id.text_left_message);
-            img_left_head = (MyImageView) itemView.findViewById(R.id.img_left_head);
-            img_messageimg_left = (ImageView) itemView.findViewById(R.id.img_messageimg_left);
+            tv_left_content = itemView.findViewById(R.id.text_left_message);
+            img_left_head = itemView.findViewById(R.id.img_left_head);
+            img_messageimg_left = itemView.findViewById(R.id.img_messageimg_left);
 
-            layout_left_voice = (LinearLayout) itemView.findViewById(R.id.layout_left_voice);
-            text_left_voicetime = (TextView) itemView.findViewById(R.id.text_left_voicetime);
-            layout_left_sendtime = (LinearLayout) itemView.findViewById(R.id.layout_left_sendtime);
-            text_left_sendtime = (TextView) itemView.findViewById(R.id.text_left_sendtime);
-            img_voice_left = (ImageView) itemView.findViewById(R.id.img_voice_left);
+            layout_left_voice = itemView.findViewById(R.id.layout_left_voice);
+            text_left_voicetime = itemView.findViewById(R.id.text_left_voicetime);
+            layout_left_sendtime = itemView.findViewById(R.id.layout_left_sendtime);
+            text_left_sendtime = itemView.findViewById(R.id.text_left_sendtime);
+            img_voice_left = itemView.findViewById(R.id.img_voice_left);
             img_messageimg_left.setOnClickListener(AdapterMessageOnline.this);
             layout_left_voice.setOnClickListener(AdapterMessageOnline.this);
-            lauyoutroutine = (LinearLayout) itemView.findViewById(R.id.lauyoutroutine);
-            layoutleftapplymsg = (LinearLayout) itemView.findViewById(R.id.layoutleftapplymsg);
-            viewGroup = (LinearLayout) itemView.findViewById(R.id.viewGroup);
-            imgpic = (MyImageView) itemView.findViewById(R.id.imgpic);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            tv_medicine_name = (TextView) itemView.findViewById(R.id.tv_medicine_name);
-            tv_medicine_info = (TextView) itemView.findViewById(R.id.tv_medicine_info);
+            lauyoutroutine = itemView.findViewById(R.id.lauyoutroutine);
+            layoutleftapplymsg = itemView.findViewById(R.id.layoutleftapplymsg);
+            viewGroup = itemView.findViewById(R.id.viewGroup);
+            imgpic = itemView.findViewById(R.id.imgpic);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            tv_medicine_name = itemView.findViewById(R.id.tv_medicine_name);
+            tv_medicine_info = itemView.findViewById(R.id.tv_medicine_info);
             layoutleftapplymsg.setOnClickListener(AdapterMessageOnline.this);
 
         }
@@ -466,24 +466,24 @@ public class AdapterMessageOnline extends RecyclerView.Adapter<RecyclerView.View
 
         public Holderright(View itemView) {
             super(itemView);
-            tv_right_content = (TextView) itemView.findViewById(R.id.text_right_message);
-            iv_right_head = (MyImageView) itemView.findViewById(R.id.img_right_head);
-            img_messageimg = (ImageView) itemView.findViewById(R.id.img_messageimg);
+            tv_right_content = itemView.findViewById(R.id.text_right_message);
+            iv_right_head = itemView.findViewById(R.id.img_right_head);
+            img_messageimg = itemView.findViewById(R.id.img_messageimg);
 
-            layout_right_voice = (LinearLayout) itemView.findViewById(R.id.layout_right_voice);
-            text_right_voicetime = (TextView) itemView.findViewById(R.id.text_right_voicetime);
-            layout_right_sendtime = (LinearLayout) itemView.findViewById(R.id.layout_right_sendtime);
-            text_right_sendtime = (TextView) itemView.findViewById(R.id.text_right_sendtime);
-            img_voice_right = (ImageView) itemView.findViewById(R.id.img_voice_right);
+            layout_right_voice = itemView.findViewById(R.id.layout_right_voice);
+            text_right_voicetime = itemView.findViewById(R.id.text_right_voicetime);
+            layout_right_sendtime = itemView.findViewById(R.id.layout_right_sendtime);
+            text_right_sendtime = itemView.findViewById(R.id.text_right_sendtime);
+            img_voice_right = itemView.findViewById(R.id.img_voice_right);
             img_messageimg.setOnClickListener(AdapterMessageOnline.this);
             layout_right_voice.setOnClickListener(AdapterMessageOnline.this);
 
-            layputordinary = (LinearLayout) itemView.findViewById(R.id.layputordinary);
-            layoutrightcf = (LinearLayout) itemView.findViewById(R.id.layoutrightcf);
-            tv_title = (TextView) itemView.findViewById(R.id.tv_title);
-            tv_desc = (TextView) itemView.findViewById(R.id.tv_desc);
-            tv_btn = (TextView) itemView.findViewById(R.id.tv_btn);
-            img_right_headleft = (MyImageView) itemView.findViewById(R.id.img_right_headleft);
+            layputordinary = itemView.findViewById(R.id.layputordinary);
+            layoutrightcf = itemView.findViewById(R.id.layoutrightcf);
+            tv_title = itemView.findViewById(R.id.tv_title);
+            tv_desc = itemView.findViewById(R.id.tv_desc);
+            tv_btn = itemView.findViewById(R.id.tv_btn);
+            img_right_headleft = itemView.findViewById(R.id.img_right_headleft);
             layoutrightcf.setOnClickListener(AdapterMessageOnline.this);
         }
     }
@@ -499,10 +499,10 @@ public class AdapterMessageOnline extends RecyclerView.Adapter<RecyclerView.View
 
         public Holdermiddle(View itemView) {
             super(itemView);
-            layout_middle_title = (LinearLayout) itemView.findViewById(R.id.layout_middle_title);
-            layout_middle_content = (LinearLayout) itemView.findViewById(R.id.layout_middle_content);
-            text_middle_title = (TextView) itemView.findViewById(R.id.text_middle_title);
-            text_middle_content = (TextView) itemView.findViewById(R.id.text_middle_content);
+            layout_middle_title = itemView.findViewById(R.id.layout_middle_title);
+            layout_middle_content = itemView.findViewById(R.id.layout_middle_content);
+            text_middle_title = itemView.findViewById(R.id.text_middle_title);
+            text_middle_content = itemView.findViewById(R.id.text_middle_content);
         }
     }
 

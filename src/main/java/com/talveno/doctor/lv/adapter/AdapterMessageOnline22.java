@@ -369,26 +369,26 @@ public class AdapterMessageOnline22 extends RecyclerView.Adapter<RecyclerView.Vi
         public Holderleft(View itemView) {
             super(itemView);
 
-            tv_left_content = (TextView) itemView.findViewById(R.id.text_left_message);
-            img_left_head = (MyImageView) itemView.findViewById(R.id.img_left_head);
-            img_messageimg_left = (ImageView) itemView.findViewById(R.id.img_messageimg_left);
-            layout_left_voice = (LinearLayout) itemView.findViewById(R.id.layout_left_voice);
-            text_left_voicetime = (TextView) itemView.findViewById(R.id.text_left_voicetime);
-            layout_left_sendtime = (LinearLayout) itemView.findViewById(R.id.layout_left_sendtime);
-            text_left_sendtime = (TextView) itemView.findViewById(R.id.text_left_sendtime);
-            img_voice_left = (ImageView) itemView.findViewById(R.id.img_voice_left);
+            tv_left_content = itemView.findViewById(R.id.text_left_message);
+            img_left_head = itemView.findViewById(R.id.img_left_head);
+            img_messageimg_left = itemView.findViewById(R.id.img_messageimg_left);
+            layout_left_voice = itemView.findViewById(R.id.layout_left_voice);
+            text_left_voicetime = itemView.findViewById(R.id.text_left_voicetime);
+            layout_left_sendtime = itemView.findViewById(R.id.layout_left_sendtime);
+            text_left_sendtime = itemView.findViewById(R.id.text_left_sendtime);
+            img_voice_left = itemView.findViewById(R.id.img_voice_left);
             // These clicks reach the adapter's onClick, which expects the Integer position tag set
             // during bind.
             img_messageimg_left.setOnClickListener(AdapterMessageOnline22.this);
             layout_left_voice.setOnClickListener(AdapterMessageOnline22.this);
 
-            img_right_headleft = (MyImageView) itemView.findViewById(R.id.img_right_headleft);
-            lauyoutroutine = (LinearLayout) itemView.findViewById(R.id.lauyoutroutine);
-            layoutprescription = (LinearLayout) itemView.findViewById(R.id.layoutprescription);
+            img_right_headleft = itemView.findViewById(R.id.img_right_headleft);
+            lauyoutroutine = itemView.findViewById(R.id.lauyoutroutine);
+            layoutprescription = itemView.findViewById(R.id.layoutprescription);
             layoutprescription.setOnClickListener(AdapterMessageOnline22.this);
-            tv_title = (TextView) itemView.findViewById(R.id.tv_title);
-            tv_desc = (TextView) itemView.findViewById(R.id.tv_desc);
-            tv_btn = (TextView) itemView.findViewById(R.id.tv_btn);
+            tv_title = itemView.findViewById(R.id.tv_title);
+            tv_desc = itemView.findViewById(R.id.tv_desc);
+            tv_btn = itemView.findViewById(R.id.tv_btn);
         }
     }
 
@@ -418,25 +418,25 @@ public class AdapterMessageOnline22 extends RecyclerView.Adapter<RecyclerView.Vi
         public Holderright(View itemView) {
             super(itemView);
 
-            tv_right_content = (TextView) itemView.findViewById(R.id.text_right_message);
-            iv_right_head = (MyImageView) itemView.findViewById(R.id.img_right_head);
-            img_messageimg = (ImageView) itemView.findViewById(R.id.img_messageimg);
-            layout_right_voice = (LinearLayout) itemView.findViewById(R.id.layout_right_voice);
-            text_right_voicetime = (TextView) itemView.findViewById(R.id.text_right_voicetime);
-            layout_right_sendtime = (LinearLayout) itemView.findViewById(R.id.layout_right_sendtime);
-            text_right_sendtime = (TextView) itemView.findViewById(R.id.text_right_sendtime);
-            img_voice_right = (ImageView) itemView.findViewById(R.id.img_voice_right);
+            tv_right_content = itemView.findViewById(R.id.text_right_message);
+            iv_right_head = itemView.findViewById(R.id.img_right_head);
+            img_messageimg = itemView.findViewById(R.id.img_messageimg);
+            layout_right_voice = itemView.findViewById(R.id.layout_right_voice);
+            text_right_voicetime = itemView.findViewById(R.id.text_right_voicetime);
+            layout_right_sendtime = itemView.findViewById(R.id.layout_right_sendtime);
+            text_right_sendtime = itemView.findViewById(R.id.text_right_sendtime);
+            img_voice_right = itemView.findViewById(R.id.img_voice_right);
             // Position tags for these two views are set in onBindViewHolder.
             img_messageimg.setOnClickListener(AdapterMessageOnline22.this);
             layout_right_voice.setOnClickListener(AdapterMessageOnline22.this);
 
-            layputordinary = (LinearLayout) itemView.findViewById(R.id.layputordinary);
-            layoutmedicine = (LinearLayout) itemView.findViewById(R.id.layoutmedicine);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            tv_medicine_name = (TextView) itemView.findViewById(R.id.tv_medicine_name);
-            tv_medicine_info = (TextView) itemView.findViewById(R.id.tv_medicine_info);
-            iv_right_head1 = (MyImageView) itemView.findViewById(R.id.img_right_head1);
-            viewGroup = (LinearLayout) itemView.findViewById(R.id.viewGroup);
+            layputordinary = itemView.findViewById(R.id.layputordinary);
+            layoutmedicine = itemView.findViewById(R.id.layoutmedicine);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            tv_medicine_name = itemView.findViewById(R.id.tv_medicine_name);
+            tv_medicine_info = itemView.findViewById(R.id.tv_medicine_info);
+            iv_right_head1 = itemView.findViewById(R.id.img_right_head1);
+            viewGroup = itemView.findViewById(R.id.viewGroup);
 
         }
 
@@ -451,10 +451,10 @@ public class AdapterMessageOnline22 extends RecyclerView.Adapter<RecyclerView.Vi
         public Holdermiddle(View itemView) {
             super(itemView);
 
-            layout_middle_title = (LinearLayout) itemView.findViewById(R.id.layout_middle_title);
-            layout_middle_content = (LinearLayout) itemView.findViewById(R.id.layout_middle_content);
-            text_middle_title = (TextView) itemView.findViewById(R.id.text_middle_title);
-            text_middle_content = (TextView) itemView.findViewById(R.id.text_middle_content);
+            layout_middle_title = itemView.findViewById(R.id.layout_middle_title);
+            layout_middle_content = itemView.findViewById(R.id.layout_middle_content);
+            text_middle_title = itemView.findViewById(R.id.text_middle_title);
+            text_middle_content = itemView.findViewById(R.id.text_middle_content);
         }
 
     }

@@ -25,7 +25,7 @@ public class AdapterZhibo extends BaseQuickAdapter<BeanZhibo.DataBean,BaseViewHo
     @Override
     protected void convert(BaseViewHolder helper, BeanZhibo.DataBean item) {
         int layoutPosition = helper.getLayoutPosition();
-        ImageView imgtype = (ImageView) helper.getView(R.id.imgtype);
+        ImageView imgtype = helper.getView(R.id.imgtype);
         // The first row on screen by layout position gets case_detail_info and every other row
         // gets case_history_icon, whatever the item data.
         if(layoutPosition == 0){
@@ -33,12 +33,12 @@ public class AdapterZhibo extends BaseQuickAdapter<BeanZhibo.DataBean,BaseViewHo
         }else {
             imgtype.setImageResource(R.drawable.case_history_icon);
         }
-        TextView livetime = (TextView) helper.getView(R.id.livetime);
-        ImageView ismoney = (ImageView) helper.getView(R.id.ismoney);
-        ImageView doctor_pic = (ImageView) helper.getView(R.id.doctor_pic);
-        TextView liveDuration = (TextView) helper.getView(R.id.liveDuration);//直播时长
-        TextView yuyueStatus = (TextView) helper.getView(R.id.yuyueStatus);//预约状态
-        TextView liveStatus = (TextView) helper.getView(R.id.liveStatus); //直播状态
+        TextView livetime = helper.getView(R.id.livetime);
+        ImageView ismoney = helper.getView(R.id.ismoney);
+        ImageView doctor_pic = helper.getView(R.id.doctor_pic);
+        TextView liveDuration = helper.getView(R.id.liveDuration);//直播时长
+        TextView yuyueStatus = helper.getView(R.id.yuyueStatus);//预约状态
+        TextView liveStatus = helper.getView(R.id.liveStatus); //直播状态
 
     }
 }

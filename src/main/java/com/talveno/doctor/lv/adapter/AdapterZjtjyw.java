@@ -116,8 +116,8 @@ public class AdapterZjtjyw extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public HolderChatRoom(View itemView) {
             super(itemView);
-            tv_title = (TextView) itemView.findViewById(R.id.tv_title);
-            fbl = (FlexboxLayout) itemView.findViewById(R.id.fbl);
+            tv_title = itemView.findViewById(R.id.tv_title);
+            fbl = itemView.findViewById(R.id.fbl);
         }
     }
 

@@ -69,7 +69,7 @@ public class AdapterZjtjyw2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public HolderChatRoom(View itemView) {
             super(itemView);
-            fbl = (FlexboxLayout)itemView.findViewById(R.id.fbl);
+            fbl = itemView.findViewById(R.id.fbl);
 
         }
 

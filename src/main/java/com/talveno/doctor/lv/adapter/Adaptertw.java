@@ -31,7 +31,7 @@ public class Adaptertw extends BaseQuickAdapter<TWConsultationBean.DataBean.List
     @Override
     protected void convert(BaseViewHolder helper, TWConsultationBean.DataBean.ListsBean item) {
         String imgurl=item.getPatientpic();
-        ImageView img = (ImageView) helper.getView(R.id.imgpic);
+        ImageView img = helper.getView(R.id.imgpic);
         // Only an error image is given, so nothing is shown while the avatar loads.
         Glide.with(context).load(imgurl)
                 .error(R.drawable.doctor_bind_iconnew)

@@ -290,13 +290,11 @@ public class ChatOnlineFragment extends BaseFragment implements OnRefreshLoadmor
         public void onItemClick(View view, int position) {
             switch (view.getId()) {
                 case R.id.layout_left_voice:
-                    ImageView iv_voice = (ImageView)
-                            view.findViewById(R.id.img_voice_left);
+                    ImageView iv_voice = view.findViewById(R.id.img_voice_left);
                     playvoice(position, iv_voice, "left");
                     break;
                 case R.id.layout_right_voice:
-                    ImageView iv_voice_right = (ImageView)
-                            view.findViewById(R.id.img_voice_right);
+                    ImageView iv_voice_right = view.findViewById(R.id.img_voice_right);
                     playvoice(position, iv_voice_right, "right");
                     break;
                 case R.id.img_messageimg_left:

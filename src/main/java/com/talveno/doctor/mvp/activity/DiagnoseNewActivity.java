@@ -324,7 +324,7 @@ public class DiagnoseNewActivity extends BaseActivity implements DiagnoseNewView
         for (int i = 0; i < state.size(); i++) {
             final DiagnoseItemModel diagnoseItemModel = state.get(i);
             View view = mInflater.inflate(R.layout.item_diagnose_flowlayout, this.diagnoseFlowLayoutNow, false);
-            final TextView textView = (TextView) view.findViewById(R.id.item_diagnose_flowlayout_text);
+            final TextView textView = view.findViewById(R.id.item_diagnose_flowlayout_text);
             if (diagnoseItemModel.checked.equals("N")) {
                 textView.setBackgroundResource(R.drawable.round_diagnose_unselect);
                 textView.setTextColor(Color.parseColor("#333333"));

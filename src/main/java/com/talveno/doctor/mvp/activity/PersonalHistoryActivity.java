@@ -161,8 +161,8 @@ public class PersonalHistoryActivity extends BaseActivity {
             // Inflated with attachToRoot false so it can take the 5dp margins below before being
             // added.
             final View itemView = inflater.inflate(R.layout.item_common_disease, flowLayoutCommon, false);
-            TextView text = (TextView) itemView.findViewById(R.id.tv_disease_name);
-            ImageView imgClose = (ImageView) itemView.findViewById(R.id.img_close_icon);
+            TextView text = itemView.findViewById(R.id.tv_disease_name);
+            ImageView imgClose = itemView.findViewById(R.id.img_close_icon);
             // Suggestion chips can only be added, never removed, so the close icon stays hidden.
             imgClose.setVisibility(View.GONE);
             text.setText(str);
@@ -252,8 +252,8 @@ public class PersonalHistoryActivity extends BaseActivity {
      */
     private void addCombidView(final PersonalHisComorbid comorbid) {
         final View itemView = inflater.inflate(R.layout.item_common_disease, flowLayoutComorbid, false);
-        TextView text = (TextView) itemView.findViewById(R.id.tv_disease_name);
-        ImageView imgClose = (ImageView) itemView.findViewById(R.id.img_close_icon);
+        TextView text = itemView.findViewById(R.id.tv_disease_name);
+        ImageView imgClose = itemView.findViewById(R.id.img_close_icon);
         imgClose.setVisibility(View.VISIBLE);
         if (isBody) {
             imgClose.setOnClickListener(new View.OnClickListener() {

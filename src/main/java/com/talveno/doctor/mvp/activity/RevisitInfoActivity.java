@@ -262,10 +262,10 @@ public class RevisitInfoActivity extends BaseActivity {
                 CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(RevisitInfoActivity.this);
                 //自定义布局
                 commonPagerTitleView.setContentView(R.layout.doc_advice_pagertitle_new_layout_fixed);
-                final ImageView img = (ImageView) commonPagerTitleView.findViewById(R.id.doc_advice_title_bg);
-                final TextView text = (TextView) commonPagerTitleView.findViewById(R.id.doc_advice_title_name);
+                final ImageView img = commonPagerTitleView.findViewById(R.id.doc_advice_title_bg);
+                final TextView text = commonPagerTitleView.findViewById(R.id.doc_advice_title_name);
 
-                FrameLayout ll = (FrameLayout) commonPagerTitleView.findViewById(R.id.ll_base);
+                FrameLayout ll = commonPagerTitleView.findViewById(R.id.ll_base);
                 //设置title的名称
                 text.setText(titleList.get(index));
                 commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {

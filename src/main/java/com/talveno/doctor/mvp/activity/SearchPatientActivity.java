@@ -119,7 +119,7 @@ public class SearchPatientActivity extends BaseActivity implements SearchPatient
         mAdapter.getDataList().clear();
         mAdapter.notifyDataSetChanged();
         //设置数据
-        TextView noDataTv = (TextView) noData.findViewById(R.id.tv_content);
+        TextView noDataTv = noData.findViewById(R.id.tv_content);
         noDataTv.setText("暂无内容");
         noData.setVisibility(View.VISIBLE);
     }

@@ -54,10 +54,10 @@ public class RevisitFragment extends BaseFragment implements RevisitFragmentView
         revisitid = bundle.getString("revisitid");
         patientid = bundle.getString("patientid");
         isrecord = bundle.getString("isrecord");
-        tvCallStatus = (TextView) view.findViewById(R.id.revisit_call_status);
-        tvCall = (TextView) view.findViewById(R.id.revisit_call);
-        rcyPic = (RecyclerView) view.findViewById(R.id.revisit_pic_rcy);
-        rcyMedicine = (RecyclerView) view.findViewById(R.id.revisit_medicine_rcy);
+        tvCallStatus = view.findViewById(R.id.revisit_call_status);
+        tvCall = view.findViewById(R.id.revisit_call);
+        rcyPic = view.findViewById(R.id.revisit_pic_rcy);
+        rcyMedicine = view.findViewById(R.id.revisit_medicine_rcy);
         tvCall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -35,8 +35,8 @@ public class CustomDayView extends DayView {
         super(context, layoutResource);
         today = new CalendarDate();
         this.colorMap = colorMap;
-        dateTv = (TextView) findViewById(R.id.date);
-        marker = (ImageView) findViewById(R.id.maker);
+        dateTv = findViewById(R.id.date);
+        marker = findViewById(R.id.maker);
         if (this.colorMap.containsKey("selectColor")) {
             selectColor = (String) this.colorMap.get("selectColor");
         }

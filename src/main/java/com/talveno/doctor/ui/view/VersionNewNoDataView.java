@@ -44,9 +44,9 @@ public class VersionNewNoDataView extends ConstraintLayout {
         // mView is this.
         View mView = LayoutInflater.from(context).inflate(
                 R.layout.view_version_no_data, this);
-        viewNoDataImg = (ImageView) mView.findViewById(R.id.view_no_data_img);
-        tvNoData = (TextView) mView.findViewById(R.id.tv_no_data);
-        llNoDataMsg = (LinearLayout) mView.findViewById(R.id.ll_no_data_msg);
+        viewNoDataImg = mView.findViewById(R.id.view_no_data_img);
+        tvNoData = mView.findViewById(R.id.tv_no_data);
+        llNoDataMsg = mView.findViewById(R.id.ll_no_data_msg);
         llNoDataMsg.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -185,14 +185,14 @@ public class MentalHealthMainActivity extends BaseActivity implements View.OnCli
             }
         });
         patientFooter = findView(R.id.patient_footer);
-        rightImageView = (ImageView) findView(R.id.patient_back_right_img);
+        rightImageView = findView(R.id.patient_back_right_img);
         findViewById(R.id.patient_back_btn).setOnClickListener(this);
         findViewById(R.id.patient_back_right).setOnClickListener(this);
-        give = (FrameLayout) findView(R.id.give_three);
+        give = findView(R.id.give_three);
         giveOk = findViewById(R.id.give_ok);
         giveOk.setOnClickListener(this);
         findViewById(R.id.give_no).setOnClickListener(this);
-        viewPager = (ViewPager) findViewById(R.id.patient_data_vp);
+        viewPager = findViewById(R.id.patient_data_vp);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

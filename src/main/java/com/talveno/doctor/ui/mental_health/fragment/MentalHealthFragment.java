@@ -44,8 +44,8 @@ public class MentalHealthFragment extends BaseFragment {
     protected void initView() {
         mentalid = getArguments().getString("mentalid");
         tokenid = getArguments().getString("tokenid");
-        tvTips = (TextView) view.findViewById(R.id.mental_tips);
-        etContent = (EditText) view.findViewById(R.id.mental_content);
+        tvTips = view.findViewById(R.id.mental_tips);
+        etContent = view.findViewById(R.id.mental_content);
         view.findViewById(R.id.mental_start).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -46,11 +46,11 @@ public class BlackTextTitleBarView extends LinearLayout implements MyTitleBarVie
 
             //获取控件
             rl_base_titlebar = findViewById(R.id.rl_base_titlebar_white);
-            tv_center_title = (TextView) findViewById(R.id.tv_center_title_white);
-            tv_right_text = (TextView) findViewById(R.id.tv_right_text_white);
-            iv_right_image = (ImageView) findViewById(R.id.iv_right_image_white);
-            iv_left = (ImageView) findViewById(R.id.iv_left_white);
-            view_line = (TextView) findViewById(R.id.view_line_white);
+            tv_center_title = findViewById(R.id.tv_center_title_white);
+            tv_right_text = findViewById(R.id.tv_right_text_white);
+            iv_right_image = findViewById(R.id.iv_right_image_white);
+            iv_left = findViewById(R.id.iv_left_white);
+            view_line = findViewById(R.id.view_line_white);
             // Installs the default back action before the attributes are applied. It casts the
             // context to AppCompatActivity, so the view needs an AppCompatActivity context unless
             // setBackClickListener replaces this listener.

@@ -17,8 +17,8 @@ public class AwardToast {
 		LayoutInflater inflate = (LayoutInflater) context.getSystemService(
 				Context.LAYOUT_INFLATER_SERVICE);
 		View v = inflate.inflate(R.layout.award_toast, null);
-		TextView tv1 = (TextView) v.findViewById(R.id.award_toast_text1);
-		TextView tv2 = (TextView) v.findViewById(R.id.award_toast_text2);
+		TextView tv1 = v.findViewById(R.id.award_toast_text1);
+		TextView tv2 = v.findViewById(R.id.award_toast_text2);
 		tv1.setText(s1);
 		tv2.setText(s2);
 		mToast = new Toast(context);
