@@ -73,7 +73,7 @@ public class ConsultApplyMessageProvider extends BaseMessageItemProvider<Consult
 
     @Override
     public Spannable getSummarySpannable(Context context, ConsultApplyMessage consultApplyMessage) {
-        return new SpannableString(consultApplyMessage.getContent() == null ? "" : consultApplyMessage.getContent());
+        return new SpannableString(consultApplyMessage.getContent());
     }
 
     @Override

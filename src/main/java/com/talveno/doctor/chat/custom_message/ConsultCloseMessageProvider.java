@@ -42,7 +42,7 @@ public class ConsultCloseMessageProvider extends BaseMessageItemProvider<Consult
 
     @Override
     public Spannable getSummarySpannable(Context context, ConsultCloseMessage consultCloseMessage) {
-        return new SpannableString(consultCloseMessage.getContent() == null ? "" : consultCloseMessage.getContent());
+        return new SpannableString(consultCloseMessage.getContent());
     }
 
     @Override

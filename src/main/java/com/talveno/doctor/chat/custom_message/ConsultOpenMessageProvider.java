@@ -42,7 +42,7 @@ public class ConsultOpenMessageProvider extends BaseMessageItemProvider<ConsultO
 
     @Override
     public Spannable getSummarySpannable(Context context, ConsultOpenMessage consultOpenMessage) {
-        return new SpannableString(consultOpenMessage.getContent() == null ? "" : consultOpenMessage.getContent());
+        return new SpannableString(consultOpenMessage.getContent());
     }
 
     @Override

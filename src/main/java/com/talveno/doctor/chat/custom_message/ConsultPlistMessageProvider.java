@@ -42,7 +42,7 @@ public class ConsultPlistMessageProvider extends BaseMessageItemProvider<Consult
 
     @Override
     public Spannable getSummarySpannable(Context context, ConsultPlistMessage consultPlistMessage) {
-        return new SpannableString(consultPlistMessage.getContent() == null ? "" : consultPlistMessage.getContent());
+        return new SpannableString(consultPlistMessage.getContent());
     }
 
     @Override

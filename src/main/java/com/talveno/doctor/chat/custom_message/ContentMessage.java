@@ -11,7 +11,7 @@ import io.rong.imlib.model.MessageContent;
  * The app's own chat messages: each travels as JSON {"content", "extra"}.
  */
 public abstract class ContentMessage extends MessageContent {
-    private String content;
+    private String content = "";
 
     protected ContentMessage(byte[] data) {
         try {

@@ -38,7 +38,7 @@ public class TipGiveMessageProvider extends BaseMessageItemProvider<TipGiveMessa
 
     @Override
     public Spannable getSummarySpannable(Context context, TipGiveMessage tipGiveMessage) {
-        return new SpannableString(tipGiveMessage.getContent() == null ? "" : tipGiveMessage.getContent());
+        return new SpannableString(tipGiveMessage.getContent());
     }
 
     @Override

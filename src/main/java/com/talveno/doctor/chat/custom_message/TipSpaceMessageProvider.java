@@ -39,7 +39,7 @@ public class TipSpaceMessageProvider extends BaseMessageItemProvider<TipSpaceMes
 
     @Override
     public Spannable getSummarySpannable(Context context, TipSpaceMessage tipSpaceMessage) {
-        return new SpannableString(tipSpaceMessage.getContent() == null ? "" : tipSpaceMessage.getContent());
+        return new SpannableString(tipSpaceMessage.getContent());
     }
 
     @Override
