@@ -159,9 +159,9 @@ public class PatientAllFragment extends BaseFragment {
                 expand = i;
                 open = 1;
             }
+            List<PatientNewModel> patients = mPatientAllTypeModels.get(i).patients;
             if (mPatientAllTypeModels.get(i).more.equals("Y")
-                    && (mPatientAllTypeModels.get(i).patients.size() == 0
-                    || !mPatientAllTypeModels.get(i).patients.get(mPatientAllTypeModels.get(i).patients.size() - 1).havemore)) {
+                    && (patients.isEmpty() || !patients.get(patients.size() - 1).havemore)) {
                 PatientNewModel object = new PatientNewModel();
                 object.havemore = true;
                 mPatientAllTypeModels.get(i).patients.add(object);
