@@ -31,12 +31,7 @@ public class ReceiveMessageListenerTest extends AppTest {
 
     @Test
     public void aSystemMessageBadgesHomeAndOpensFromTheMessageList() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        logIn("1001");
-        SPUtils.put(app, "push_token", ImService.register("1001"));
-        App.inPrivacyPolicySdkInit();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitUntil(() -> "1001".equals(SPUtils.getString(app, "IM_DOCTOR_KEY")));
+        MainActivity main = startConnectedToIm();
 
         int before = unread();
         ImService.post("admin", "1001", "PRIVATE", "RC:TxtMsg", "{\"content\":\"新的睡眠课程上线\",\"extra\":"
@@ -59,19 +54,25 @@ public class ReceiveMessageListenerTest extends AppTest {
 
     @Test
     public void aNoticeFromAdminBeforeAnyNewsShowsANotification() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        logIn("1001");
-        SPUtils.put(app, "push_token", ImService.register("1001"));
-        App.inPrivacyPolicySdkInit();
-        Robolectric.buildActivity(MainActivity.class).setup();
-        waitUntil(() -> "1001".equals(SPUtils.getString(app, "IM_DOCTOR_KEY")));
+        startConnectedToIm();
 
         ImService.post("admin", "1001", "PRIVATE", "RC:TxtMsg", "{\"content\":\"您有新的预约\",\"extra\":"
                 + "\"{\\\"messageText\\\":\\\"您有新的预约\\\",\\\"sendTime\\\":\\\"2026-12-02 09:00:00\\\",\\\"customData\\\":"
                 + "{\\\"pushtype\\\":\\\"push207\\\",\\\"title\\\":\\\"您有新的预约\\\",\\\"messageid\\\":\\\"78\\\"}}\"}", null);
-        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         waitUntil(() -> shadowOf(notifications).getAllNotifications().stream()
                 .anyMatch(n -> "您有新的预约".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))));
+    }
+
+    /** Doctor 1001 logged in, with home open and connected to the IM service. */
+    private MainActivity startConnectedToIm() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        logIn("1001");
+        SPUtils.put(app, "push_token", ImService.register("1001"));
+        App.inPrivacyPolicySdkInit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> "1001".equals(SPUtils.getString(app, "IM_DOCTOR_KEY")));
+        return main;
     }
 
     private static int unread() {
