@@ -357,6 +357,7 @@ public class DownLookActivity extends BaseActivity {
                     String data = JsonUtils.getSinglePara(dectyt, "data");
                     PatientsMainDataModel model = JSON.parseObject(data, PatientsMainDataModel.class);
                     patientid = model.basedata.patientid;
+                    getNumber();
                     PatientDataFragMent patientDataFragMent = new PatientDataFragMent();
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("model", model);
@@ -414,7 +415,9 @@ public class DownLookActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        getNumber();
+        if (patientid != null) {
+            getNumber();
+        }
     }
 
     private void getNumber() {

@@ -67,6 +67,9 @@ public class TeleDownActivityTest extends AppTest {
 
         DownLookActivity visit = Robolectric.buildActivity(DownLookActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         waitUntil(() -> shows(visit, "希望面诊调整用药"));
+        // 张伟 has a count on record, so the reward footer stays hidden
+        settle();
+        assertEquals(View.GONE, visit.findViewById(R.id.give_three).getVisibility());
         visit.findViewById(R.id.img_confirm_order).performClick();
         waitUntil(() -> shows(visit, "￥200"));
         assertEquals("W", StubServer.db().find("visits", "visitid", "901").getString("state"));

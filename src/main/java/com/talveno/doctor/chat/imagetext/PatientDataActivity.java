@@ -456,6 +456,7 @@ public class PatientDataActivity extends BaseActivity implements View.OnClickLis
 			@Override
 			protected void onSuccess(Call<PatientsMainDataModel> call, PatientsMainDataModel dataModel) {
 				patientid = dataModel.basedata.patientid;
+				getNumber();
 				final String nameStr = dataModel.basedata.name;
 				title.setText(nameStr);
 				RongIM.getInstance().refreshUserInfoCache(new UserInfo(tokenid, dataModel.basedata.name, Uri.parse("https://service.example/upload/" + dataModel.basedata.pic)));
@@ -477,7 +478,9 @@ public class PatientDataActivity extends BaseActivity implements View.OnClickLis
 	protected void onResume() {
 		super.onResume();
 		//获取信息
-		getNumber();
+		if (patientid != null) {
+			getNumber();
+		}
 	}
 
 	/**

@@ -338,6 +338,7 @@ public class RevisitInfoActivity extends BaseActivity {
                     String data = JsonUtils.getSinglePara(result, "data");
                     PatientsMainDataModel mainDataModel = JSON.parseObject(data, PatientsMainDataModel.class);
                     patientid=mainDataModel.basedata.patientid;
+                    getNumber();
 
                     PatientDataFragMent fragMent=new PatientDataFragMent();
                     Bundle bundle=new Bundle();
@@ -414,7 +415,9 @@ public class RevisitInfoActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        getNumber();
+        if (patientid != null) {
+            getNumber();
+        }
 
     }
 

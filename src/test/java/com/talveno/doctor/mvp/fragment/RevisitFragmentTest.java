@@ -40,5 +40,8 @@ public class RevisitFragmentTest extends AppTest {
         assertEquals("艾司唑仑片", ((TextView) row(medicine, 0).findViewById(R.id.tv_medicine_name)).getText().toString());
         assertEquals("曲唑酮片", ((TextView) row(medicine, 1).findViewById(R.id.tv_medicine_name)).getText().toString());
         assertEquals(2, ((RecyclerView) info.findViewById(R.id.revisit_pic_rcy)).getAdapter().getItemCount());
+        // 刘洋 has a count on record, so the reward footer stays hidden
+        settle();
+        assertEquals(View.GONE, info.findViewById(R.id.give_three).getVisibility());
     }
 }

@@ -441,6 +441,7 @@ public class MentalHealthMainActivity extends BaseActivity implements View.OnCli
             @Override
             protected void onSuccess(Call<PatientsMainDataModel> call, PatientsMainDataModel data) {
                 patientid = data.basedata.patientid;
+                getNumber();
                 String name = data.basedata.name;
                 title.setText(name);
                 RongIM.getInstance().refreshUserInfoCache(new UserInfo(tokenid, data.basedata.name, Uri.parse("https://service.example/upload/" + data.basedata.pic)));
@@ -460,7 +461,9 @@ public class MentalHealthMainActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onResume() {
         super.onResume();
-        getNumber();
+        if (patientid != null) {
+            getNumber();
+        }
     }
 
     private void focusPatient() {

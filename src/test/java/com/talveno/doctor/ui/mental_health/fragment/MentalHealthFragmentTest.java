@@ -1,5 +1,6 @@
 package com.talveno.doctor.ui.mental_health.fragment;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -41,5 +42,8 @@ public class MentalHealthFragmentTest extends AppTest {
         hub.findViewById(R.id.mental_submit).performClick();
         waitUntil(() -> tips.getText().toString().endsWith("医生回复：建议复诊"));
         assertEquals("建议复诊", StubServer.db().find("mental_orders", "mentalid", "4001").getString("reply"));
+        // 张伟 has a count on record, so the reward footer stays hidden
+        settle();
+        assertEquals(View.GONE, hub.findViewById(R.id.give_three).getVisibility());
     }
 }
