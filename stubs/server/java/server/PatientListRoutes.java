@@ -112,7 +112,7 @@ class PatientListRoutes {
         return patients;
     }
 
-    /** The filter panel's choices as the app sends them: a JSON object of condition name (or date option name) to value. */
+    /** The filter panel's choices as the app sends them: a JSON object of condition name to value. */
     private static JSONObject screen(StubServer.Call call) {
         String screen = call.param("screen");
         return screen.isEmpty() ? new JSONObject() : JSON.parseObject(screen);
@@ -136,14 +136,11 @@ class PatientListRoutes {
                     }
                     break;
                 default:
-                    for (Object option : condition.getJSONArray("option")) {
-                        value = screen.getString(((JSONObject) option).getString("name"));
-                        if (value != null && value.replace(",", "").length() > 0) {
-                            JSONObject evaluation = latestEvaluation(db, patient);
-                            if (evaluation == null || !inRange(LocalDate.parse(evaluation.getString("date").substring(0, 10)), value,
-                                    side -> LocalDate.parse(side, PICKED_DATE))) {
-                                return false;
-                            }
+                    if (value != null && value.replace(",", "").length() > 0) {
+                        JSONObject evaluation = latestEvaluation(db, patient);
+                        if (evaluation == null || !inRange(LocalDate.parse(evaluation.getString("date").substring(0, 10)), value,
+                                side -> LocalDate.parse(side, PICKED_DATE))) {
+                            return false;
                         }
                     }
             }

@@ -221,6 +221,7 @@ public class PatientTypeAdapter extends RecyclerView.Adapter {
         private TimePickerView leftPickerView;
         private TimePickerView rightPickerView;
         private Context context;
+        private PatientTypeModel patientTypeModel;
 
         OptionViewHolder(View itemView) {
             super(itemView);
@@ -229,6 +230,7 @@ public class PatientTypeAdapter extends RecyclerView.Adapter {
 
         public void setData(final PatientTypeModel patientTypeModel, Context context) {
             this.context = context;
+            this.patientTypeModel = patientTypeModel;
             String title = TextUtils.isEmpty(patientTypeModel.title) ? "" : patientTypeModel.title;
 
             tvOptionTitle.setText(title);
@@ -316,9 +318,9 @@ public class PatientTypeAdapter extends RecyclerView.Adapter {
                     String time = format.format(date);
                     tvLeft.setText(time);
 
-                    // The result is stored under this option's name, not the field's name. The
-                    // stored string holds both sides.
-                    saveData(valueModel.name);
+                    // The result is stored under the field's name. The stored string holds both
+                    // sides.
+                    saveData(patientTypeModel.name);
 
                 }
             });
@@ -359,7 +361,7 @@ public class PatientTypeAdapter extends RecyclerView.Adapter {
                     String time = format.format(date);
                     tvRight.setText(time);
 
-                    saveData(valueModel.name);
+                    saveData(patientTypeModel.name);
 
                 }
             });

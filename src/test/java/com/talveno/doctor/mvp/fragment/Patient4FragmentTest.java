@@ -1,6 +1,8 @@
 package com.talveno.doctor.mvp.fragment;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -16,6 +18,7 @@ import com.talveno.doctor.chat.imagetext.PatientDataActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import server.StubServer;
 
@@ -106,5 +109,21 @@ public class Patient4FragmentTest extends AppTest {
 
         main.findViewById(R.id.main_select_reset).performClick();
         waitUntil(() -> shows(main, "共" + count("") + "位患者") && shows(main, "(2)"));
+    }
+
+    @Test
+    public void aDateFilterKeepsThePatientsEvaluatedSinceTillReset() throws Exception {
+        main.findViewById(R.id.ll_patient_select).performClick();
+        View panel = main.findViewById(R.id.main_select_list);
+        waitUntil(() -> panel.findViewById(R.id.tv_left) != null);
+        panel.findViewById(R.id.tv_left).performClick();
+        // the picker opens on 1981年01月01日: of the doctor's patients, 张伟 and 刘洋 were evaluated since
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.main_select_confirm).performClick();
+        waitUntil(() -> shows(main, "共2位患者"));
+
+        main.findViewById(R.id.main_select_reset).performClick();
+        waitUntil(() -> shows(main, "共" + count("") + "位患者"));
     }
 }
