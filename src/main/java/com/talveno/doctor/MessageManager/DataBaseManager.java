@@ -2,6 +2,7 @@ package com.talveno.doctor.MessageManager;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -67,12 +68,13 @@ public class DataBaseManager {
 
     public void save(Context context) {
         DatabaseHelper helper = new DatabaseHelper(context, "hsmmsg.db", null, 1);
-        helper.getWritableDatabase();
+        SQLiteDatabase db = helper.getWritableDatabase();
         ContentValues cv = new ContentValues();
         cv.put("key",key);
         cv.put("messageText",messageText);
         cv.put("sendTime",sendTime);
         cv.put("customData",customData);
+        db.insert("message", null, cv);
         helper.close();
     }
 }
