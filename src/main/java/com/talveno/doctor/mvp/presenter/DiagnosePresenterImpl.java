@@ -59,13 +59,14 @@ public class DiagnosePresenterImpl implements DiagnosePresenter {
     @Override
     public void deleteData(int position, String recordid) {
         this.position = position;
+        deleteView = null;
         viewModel.deleteData(recordid);
     }
 
     @Override
     public void deleteData(View view, String recordid) {
         // deleteView is what the delete observer passes to showDeleteSuccess. The position
-        // overload leaves it unchanged.
+        // overload clears it, so the observer passes the position instead.
         deleteView = view;
         viewModel.deleteData(recordid);
     }
@@ -114,7 +115,11 @@ public class DiagnosePresenterImpl implements DiagnosePresenter {
             @Override
             public void onChanged(String s) {
                 if (s.equals("success")) {
-                    view.showDeleteSuccess(deleteView);
+                    if (deleteView == null) {
+                        view.showDeleteSuccess(position);
+                    } else {
+                        view.showDeleteSuccess(deleteView);
+                    }
                 } else {
                     view.showErrorMsg("删除失败，请检查您的网络");
                 }
