@@ -42,20 +42,26 @@ public class SleepChartScoreAdapter extends RecyclerView.Adapter<SleepChartScore
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         BarChartScoreModel model=dataList.get(position);
-        // Empty title or score skips setText, so the view keeps its default or the text from an
-        // earlier bind.
+        // Empty title or score clears the text, so a recycled row keeps nothing from an earlier
+        // bind.
         if(!TextUtils.isEmpty(model.title)){
             holder.tvStandard.setText(model.title);
+        }else{
+            holder.tvStandard.setText("");
         }
         if(!TextUtils.isEmpty(model.score)){
             holder.tvScore.setText(model.score);
+        }else{
+            holder.tvScore.setText("");
         }
-        // An empty icon skips the Glide load. Otherwise the value is passed to Glide unchanged, so
-        // it must be a source Glide can load.
+        // An empty icon loads the layout's oval. Otherwise the value is passed to Glide unchanged,
+        // so it must be a source Glide can load.
         if(!TextUtils.isEmpty(model.icon)){
             Glide.with(context)
                     .load(model.icon)
                     .into(holder.imgOval);
+        }else{
+            Glide.with(context).load(R.drawable.ic_oval).into(holder.imgOval);
         }
     }
 
