@@ -395,10 +395,12 @@ public class ZhiboPlayerActivity extends AppCompatActivity implements VideoListe
          * 用户信息
          */
         UserData userData = App.getUserData();
-        Uri picuri = Uri.parse(doctorpic);
-        UserInfo userInfo = new UserInfo(userData.userid, doctorname, picuri);
+        // the sender is the doctor watching, not the lecturer
+        String myname = SPUtils.getString(this, "doctor_name");
+        Uri picuri = Uri.parse(SPUtils.getString(this, "mypic"));
+        UserInfo userInfo = new UserInfo(userData.userid, myname, picuri);
         userInfo.setUserId(userData.userid);
-        userInfo.setName(doctorname);
+        userInfo.setName(myname);
         userInfo.setPortraitUri(picuri);
         myTextMessage.setUserInfo(userInfo);
         /**
