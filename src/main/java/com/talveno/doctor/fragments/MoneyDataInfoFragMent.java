@@ -56,13 +56,20 @@ public class MoneyDataInfoFragMent extends Fragment {
     private int month;
     int status;
 
+    public MoneyDataInfoFragMent() {
+    }
+
     public MoneyDataInfoFragMent(int status) {
         this.status = status;
+        Bundle bundle = new Bundle();
+        bundle.putInt("status", status);
+        setArguments(bundle);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_money_data_info, null);
+        status = getArguments().getInt("status");
 
         initView();
 

@@ -82,12 +82,17 @@ public class MyFragMentTest extends AppTest {
         MoneyDataActivity money = open(R.id.my_money, MoneyDataActivity.class);
         waitUntil(() -> shows(money, "174.00") && shows(money, "图文咨询") && shows(money, "收入：45.00元"));
         money.findViewById(R.id.money_data_info).performClick();
-        MoneyDataInfoActivity info = Robolectric.buildActivity(MoneyDataInfoActivity.class,
-                shadowOf(money).getNextStartedActivity()).setup().get();
+        ActivityController<MoneyDataInfoActivity> infoScreen = Robolectric.buildActivity(MoneyDataInfoActivity.class,
+                shadowOf(money).getNextStartedActivity()).setup();
+        MoneyDataInfoActivity info = infoScreen.get();
         waitUntil(() -> page(info, "图文咨询数：") != null && shows(page(info, "图文咨询数："), "张伟"));
         View page = page(info, "图文咨询数：");
         page.findViewById(R.id.money_data_info_left_l).performClick();
         waitUntil(() -> shows(page, "30.00") && !shows(page, "45.00"));
+        // turned, the screen is built again and each page keeps its own type
+        infoScreen.recreate();
+        MoneyDataInfoActivity turned = infoScreen.get();
+        waitUntil(() -> page(turned, "图文咨询数：") != null && shows(page(turned, "图文咨询数："), "张伟"));
         StubServer.db().table("incomes").remove(income);
     }
 
