@@ -473,11 +473,13 @@ public class UsageanddosageActivity extends BaseActivity implements RevisitIssue
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEventAddMedicine(EventBusUtil event) {
-        // Only this message is handled. Only the displayed name changes; the model is left as it
-        // was.
+        // Only this message is handled. The picked medicine's name and id go into the model that
+        // is saved.
         if (event.getMsg().equals("search_medicine_choose_commonnew")) {
             CommonMedicineModel model = (CommonMedicineModel) event.getObj();
             tvMedicinename.setText(model.brandName);
+            revisitIssueAddModel.name = model.brandName;
+            revisitIssueAddModel.brandid = model.brandId;
 
         }
     }
