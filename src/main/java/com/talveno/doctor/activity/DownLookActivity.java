@@ -332,7 +332,7 @@ public class DownLookActivity extends BaseActivity {
 
             @Override
             public void onFinish(int what) {
-
+                giveOk.setEnabled(true);
             }
         });
     }
@@ -444,8 +444,9 @@ public class DownLookActivity extends BaseActivity {
                     doctorUniquid = JsonUtils.getSinglePara(data, "doctorunquid");
                     if (Integer.parseInt(s) == 0) {
                         isshow = true;
-                        patientFooter.setVisibility(View.VISIBLE);
-                        give.setVisibility(View.VISIBLE);
+                        int shown = viewPager.getCurrentItem() == 1 ? View.VISIBLE : View.GONE;
+                        patientFooter.setVisibility(shown);
+                        give.setVisibility(shown);
                     } else {
                         isshow = false;
                         patientFooter.setVisibility(View.GONE);

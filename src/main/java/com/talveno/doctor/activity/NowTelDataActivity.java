@@ -315,7 +315,7 @@ public class NowTelDataActivity extends BaseActivity {
 
             @Override
             public void onFinish(int what) {
-
+                giveOk.setEnabled(true);
             }
 
             @Override
@@ -384,8 +384,9 @@ public class NowTelDataActivity extends BaseActivity {
 
                     if (number == 0) {
                         isshow = true;
-                        patientFooter.setVisibility(View.VISIBLE);
-                        give.setVisibility(View.VISIBLE);
+                        int shown = nowTelVp.getCurrentItem() == 1 ? View.VISIBLE : View.GONE;
+                        patientFooter.setVisibility(shown);
+                        give.setVisibility(shown);
                     } else {
                         isshow = false;
                         patientFooter.setVisibility(View.GONE);

@@ -144,8 +144,9 @@ public class PatientDataActivity extends BaseActivity implements View.OnClickLis
 				doctorUniquid = intoChatroomModel.getDoctorunquid();
 				if (Integer.parseInt(num) == 0) {
 					isshow = true;
-					patientFooter.setVisibility(View.VISIBLE);
-					give.setVisibility(View.VISIBLE);
+					int shown = viewPager.getCurrentItem() == 1 ? View.VISIBLE : View.GONE;
+					patientFooter.setVisibility(shown);
+					give.setVisibility(shown);
 				} else {
 					isshow = false;
 					patientFooter.setVisibility(View.GONE);
@@ -332,7 +333,7 @@ public class PatientDataActivity extends BaseActivity implements View.OnClickLis
 
 			@Override
 			public void onFinish(int what) {
-
+				giveOk.setEnabled(true);
 			}
 		});
 

@@ -513,7 +513,7 @@ public class RevisitInfoActivity extends BaseActivity {
 
             @Override
             public void onFinish(int what) {
-
+                giveOk.setEnabled(true);
             }
         });
     }
@@ -551,8 +551,9 @@ public class RevisitInfoActivity extends BaseActivity {
                     int i = Integer.parseInt(num);
                     if (i == 0) {
                         isshow=true;
-                        patientFooter.setVisibility(View.VISIBLE);
-                        give.setVisibility(View.VISIBLE);
+                        int shown = revisitInfoVp.getCurrentItem() == 1 ? View.VISIBLE : View.GONE;
+                        patientFooter.setVisibility(shown);
+                        give.setVisibility(shown);
 
                     } else {
                         isshow=false;

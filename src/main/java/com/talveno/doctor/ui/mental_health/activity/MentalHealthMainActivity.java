@@ -145,8 +145,9 @@ public class MentalHealthMainActivity extends BaseActivity implements View.OnCli
 
                 if (Integer.parseInt(num) == 0) {
                     isshow = true;
-                    patientFooter.setVisibility(View.VISIBLE);
-                    give.setVisibility(View.VISIBLE);
+                    int shown = viewPager.getCurrentItem() == 3 ? View.VISIBLE : View.GONE;
+                    patientFooter.setVisibility(shown);
+                    give.setVisibility(shown);
                 } else {
                     isshow = false;
                     patientFooter.setVisibility(View.GONE);
@@ -315,7 +316,7 @@ public class MentalHealthMainActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void onFinish(int what) {
-
+                giveOk.setEnabled(true);
             }
         });
     }
