@@ -29,6 +29,12 @@ public class UISwitchButton extends CompoundButton {
     }
 
     @Override
+    public void setChecked(boolean checked) {
+        super.setChecked(checked);
+        invalidate();
+    }
+
+    @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         float density = getResources().getDisplayMetrics().density;
         int width = resolveSize((int) (51 * density), widthMeasureSpec);

@@ -1,5 +1,6 @@
 package com.talveno.doctor.chat.imagetext;
 
+import android.view.View;
 import android.widget.EditText;
 
 import com.talveno.doctor.AppTest;
@@ -13,6 +14,7 @@ import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ImageTextActivityTest extends AppTest {
@@ -26,7 +28,11 @@ public class ImageTextActivityTest extends AppTest {
         EditText price = settings.findViewById(R.id.chart_setting_edit);
         waitUntil(() -> shows(settings, "已开启，患者可以向你发起图文咨询") && "30".equals(price.getText().toString()));
 
-        settings.findViewById(R.id.switch_is_stop_consult).performClick();
+        View toggle = settings.findViewById(R.id.switch_is_stop_consult);
+        shadowOf(toggle).clearWasInvalidated();
+        toggle.performClick();
+        // the switch draws itself: a tap redraws it in its new state
+        assertTrue(shadowOf(toggle).wasInvalidated());
         waitUntil(() -> shows(settings, "已关闭，不接收图文咨询") && "N".equals(StubServer.db().find("imgtext_settings", "doctorid", "1001").getString("isimgtext")));
         price.setText("50");
         settings.findViewById(R.id.chart_setting_ok_click).performClick();
